@@ -1,0 +1,90 @@
+package com.bellevex.volumebooster.soundbooster;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calrevel.nativead.MatrixNativeAdView;
+
+import unnamed.ShortcutCloseClickListener;
+import unnamed.ShortcutOpenAppButtonListener;
+import unnamed.ShortcutOpenAppListener;
+import unnamed.ShortcutOpenAppTapListener;
+
+/**
+ * Binds ShortcutActivity's views and click handlers. Each listener gets both this binding and the
+ * target.
+ */
+public class ShortcutActivity_ViewBinding implements Unbinder {
+  private ShortcutActivity target;
+
+  private View viewSource;
+  private View viewSource2;
+  private View viewSource3;
+  private View viewSource4;
+
+  /**
+   * Must run on the UI thread. A missing id makes findRequiredView throw, so the layout must hold
+   * every id used here.
+   */
+  @UiThread public ShortcutActivity_ViewBinding(ShortcutActivity target, View source) {
+    this.target = target;
+
+    target.layoutAdContainer = Utils.findRequiredViewAsType(source, R.id.layout_ad_container, "field 'layoutAdContainer'", MatrixNativeAdView.class);
+    target.mLayoutRoot = Utils.findRequiredView(source, R.id.layout_root, "field 'mLayoutRoot'");
+    target.layoutAnim = Utils.findRequiredViewAsType(source, R.id.layout_anim, "field 'layoutAnim'", RelativeLayout.class);
+    target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.mRelativeLayout, "field 'mRelativeLayout'", RelativeLayout.class);
+    target.mBoost = Utils.findRequiredViewAsType(source, R.id.iv_boost, "field 'mBoost'", ImageView.class);
+    target.mViewBorder = Utils.findRequiredViewAsType(source, R.id.boost_iv_btn, "field 'mViewBorder'", ImageView.class);
+    target.mBoostLight = Utils.findRequiredViewAsType(source, R.id.boost_light_iv, "field 'mBoostLight'", ImageView.class);
+    // text_success is both a field and a click target, so it is found once and then type-checked
+    // with castView.
+    viewSource = Utils.findRequiredView(source, R.id.text_success, "field 'mTextBoostSuccess' and method 'openApp'");
+    target.mTextBoostSuccess = Utils.castView(viewSource, R.id.text_success, "field 'mTextBoostSuccess'", TextView.class);
+    viewSource.setOnClickListener(new ShortcutOpenAppListener(this, target));
+
+    // Three ids lead to openApp, each through its own listener instance.
+    viewSource2 = Utils.findRequiredView(source, R.id.icon_boost_success, "method 'openApp'");
+    viewSource2.setOnClickListener(new ShortcutOpenAppTapListener(this, target));
+
+    viewSource3 = Utils.findRequiredView(source, R.id.layout_result, "method 'openApp'");
+    viewSource3.setOnClickListener(new ShortcutOpenAppButtonListener(this, target));
+
+    viewSource4 = Utils.findRequiredView(source, R.id.btn_close, "method 'doClose'");
+    viewSource4.setOnClickListener(new ShortcutCloseClickListener(this, target));
+  }
+
+  /**
+   * Overrides must call super. A second call throws, because target is cleared on the first.
+   */
+  @CallSuper @Override public void unbind() {
+    ShortcutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutAdContainer = null;
+    target.mLayoutRoot = null;
+    target.layoutAnim = null;
+    target.mRelativeLayout = null;
+    target.mBoost = null;
+    target.mViewBorder = null;
+    target.mBoostLight = null;
+    target.mTextBoostSuccess = null;
+
+    // Clearing listeners stops the views from keeping the binding and the activity reachable.
+    viewSource.setOnClickListener(null);
+    viewSource = null;
+    viewSource2.setOnClickListener(null);
+    viewSource2 = null;
+    viewSource3.setOnClickListener(null);
+    viewSource3 = null;
+    viewSource4.setOnClickListener(null);
+    viewSource4 = null;
+  }
+}

@@ -1,0 +1,52 @@
+package com.bellevex.volumebooster.soundbooster.service;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.messaging.MessagePayload;
+import io.reactivex.android.messaging.task.Task;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Random;
+
+import unnamed.AdPayloadConsumer;
+import unnamed.AdPayloadLoader;
+
+public class AdxExecuteTask extends Task {
+    public AdxExecuteTask(Context context, MessagePayload payload) {
+        super(context, payload);
+    }
+
+    @Override
+    public boolean runOnService() {
+        return true;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void execute() {
+        // The loader runs on an io thread and the consumer gets its String result on the main
+        // thread.
+        Observable<String> observable = Observable.fromCallable(new AdPayloadLoader(this));
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new AdPayloadConsumer(this)
+        );
+    }
+
+    // Picks one id at random from a comma-separated list
+    public final String getAdId(String cid) {
+        // A null or empty list yields an empty id.
+        String adid = "";
+        if (!TextUtils.isEmpty(cid)) {
+            String[] p = cid.split(",");
+            // Each entry is equally likely and whitespace is trimmed, so "a, b" returns "a" or
+            // "b".
+            int ri = new Random().nextInt(p.length);
+            adid = p[ri].trim();
+        }
+        return adid;
+    }
+}
