@@ -29,7 +29,7 @@ public class BoostProgressTask implements Runnable {
         }
         // An interrupt does not end the loop early, so the tick has reached 100 here.
         if (BoostActivity.getTick(activity) >= 100) {
-            AudioFX.activePresetSoundProfile(SettingsStore.boostMode.getPresetProfile(BoostActivity.getMode(activity)), new ActiveProfileListener(this));
+            AudioFX.activePresetSoundProfile(SettingsStore.SoundPreset.toPresetId(BoostActivity.getMode(activity)), new ActiveProfileListener(this));
         }
     }
 }
