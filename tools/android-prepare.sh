@@ -4,7 +4,7 @@
 # writes the file through which Robolectric finds the manifest and the resources.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-target=$base/target
+target=${1:-$base/target}
 aars=$target/aars
 gen=$target/generated-sources/r
 framework=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
