@@ -71,22 +71,22 @@ public class EqualizerManager {
         // Sixteen entries. Index i must describe the same preset as levels.get(i) and names[i] in
         // loadDefaultPresets.
         presetIcons = new int[]{
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_new_age), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_acoustic), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_swing), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_opera), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_blue), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_classical), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_speech), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_jazz), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_country), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_dance), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_metal), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_grunge), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_rock), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_treble), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_bass), "drawable", context.getPackageName()),
-                resources.getIdentifier(resources.getResourceEntryName(EqualizerResources.drawable.bcm_ic_preset_flat), "drawable", context.getPackageName())
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_new_age), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_acoustic), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_swing), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_opera), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_blue), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_classical), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_speech), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_jazz), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_country), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_dance), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_metal), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_grunge), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_rock), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_treble), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_bass), "drawable", context.getPackageName()),
+                resources.getIdentifier(resources.getResourceEntryName(AppResources.DrawableRes.bcm_ic_preset_flat), "drawable", context.getPackageName())
         };
     }
 
@@ -198,24 +198,24 @@ public class EqualizerManager {
         // The order must match presetIcons and the names array. If names has more than these 16
         // entries, levels.get(i) throws.
         List<int[]> levels = new ArrayList<>();
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.newage_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.acoustic_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.swing_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.opera_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.blues_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.classical_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.speech_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.jazz_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.country_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.dance_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.metal_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.grunge_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.rock_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.bcm_trebleonly_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.bcm_bassonly_arr));
-        levels.add(context.getResources().getIntArray(EqualizerResources.array.bcm_flat_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.newage_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.acoustic_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.swing_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.opera_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.blues_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.classical_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.speech_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.jazz_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.country_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.dance_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.metal_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.grunge_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.rock_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.bcm_trebleonly_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.bcm_bassonly_arr));
+        levels.add(context.getResources().getIntArray(AppResources.ArrayRes.bcm_flat_arr));
 
-        String[] names = context.getResources().getStringArray(EqualizerResources.array.bcm_presets_array);
+        String[] names = context.getResources().getStringArray(AppResources.ArrayRes.bcm_presets_array);
         for (int i = 0; i < names.length; i++) {
             PresetItem preset = new PresetItem();
             // savePreset does not write this id, so the database assigns its own _id.
@@ -328,7 +328,7 @@ public class EqualizerManager {
     }
 
     public String getPreset() {
-        return prefs.getString(presetKey, context.getString(EqualizerResources.string.bcm_eq_default));
+        return prefs.getString(presetKey, context.getString(AppResources.StringRes2.bcm_eq_default));
     }
 
     /**

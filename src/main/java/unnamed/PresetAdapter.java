@@ -14,7 +14,7 @@ public class PresetAdapter extends ItemAdapter<PresetItem> {
     OnPresetSelectedListener listener;
 
     public PresetAdapter(Context context) {
-        super(context, EqualizerResources.layout.bcm_item_preset_eq);
+        super(context, AppResources.LayoutRes.bcm_item_preset_eq);
     }
 
     @Override
@@ -23,8 +23,8 @@ public class PresetAdapter extends ItemAdapter<PresetItem> {
             // The null parent means the root's layout parameters are ignored when inflating.
             convertView = LayoutInflater.from(getContext()).inflate(getLayoutResource(), null);
         }
-        TextView mTextPresetName = convertView.findViewById(EqualizerResources.id.preset_title);
-        ImageView mImgPresetIcon = convertView.findViewById(EqualizerResources.id.preset_icon);
+        TextView mTextPresetName = convertView.findViewById(AppResources.IdRes.preset_title);
+        ImageView mImgPresetIcon = convertView.findViewById(AppResources.IdRes.preset_icon);
         PresetItem presetItem = getItem(position);
         mTextPresetName.setText(presetItem.getName());
         mImgPresetIcon.setImageResource(presetItem.getIcon());
