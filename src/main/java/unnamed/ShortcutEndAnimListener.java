@@ -12,7 +12,7 @@ class ShortcutEndAnimListener extends ShortcutActivity.NoOpAnimatorListener {
     final ShortcutActivityHolder holder;
 
     ShortcutEndAnimListener(ShortcutActivityHolder activityHolder) {
-        activityHolder.activity.super(null);
+        activityHolder.activity.super();
 
         holder = activityHolder;
     }

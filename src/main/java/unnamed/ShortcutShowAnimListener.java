@@ -16,7 +16,7 @@ class ShortcutShowAnimListener extends ShortcutActivity.NoOpAnimatorListener {
     ShortcutShowAnimListener(ShortcutActivityHolder activityHolder) {
         // The base listener is an inner class of ShortcutActivity, so building it needs an
         // enclosing activity instance.
-        activityHolder.activity.super(null);
+        activityHolder.activity.super();
 
         holder = activityHolder;
     }

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import unnamed.PolicyClickListener;
 import unnamed.LanguageClickListener;
 import unnamed.LockScreenClickListener;
-import unnamed.RateClickListener;
+import unnamed.SettingsRateClickListener;
 import unnamed.ShortcutClickListener;
 import unnamed.TipClickListener;
 import unnamed.WidgetContainerClickListener;
@@ -67,7 +67,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     viewSource5.setOnClickListener(new PolicyClickListener(this, target));
 
     viewSource6 = Utils.findRequiredView(source, R.id.setting_rate, "method 'doRate'");
-    viewSource6.setOnClickListener(new RateClickListener(this, target));
+    viewSource6.setOnClickListener(new SettingsRateClickListener(this, target));
 
     viewSource7 = Utils.findRequiredView(source, R.id.setting_tip, "method 'viewTips'");
     viewSource7.setOnClickListener(new TipClickListener(this, target));
