@@ -292,11 +292,11 @@ public class ShortcutActivity extends BaseActivity {
   }
 
   /**
-   * Animator listener whose callbacks do nothing. The private constructor means only
-   * ShortcutActivity creates it, and as an inner class it holds the activity.
+   * Animator listener whose callbacks do nothing. The protected constructor lets the animation
+   * listeners extend it, and as an inner class it holds the activity.
    */
   public class NoOpAnimatorListener implements Animator.AnimatorListener {
-    private NoOpAnimatorListener() {
+    protected NoOpAnimatorListener() {
     }
 
     public void onAnimationEnd(Animator paramAnimator) {

@@ -14,7 +14,7 @@ import com.audiofx.engine.AudioFX;
 import com.bellevex.volumebooster.soundbooster.MainActivity;
 import com.bellevex.volumebooster.soundbooster.R;
 
-import unnamed.NotificationChannelHelper;
+import unnamed.PermissionHelper;
 import unnamed.SettingsStore;
 
 public class BoostAlarmService extends JobIntentService {
@@ -33,7 +33,7 @@ public class BoostAlarmService extends JobIntentService {
             if (!isBooster) {
                 // On Android O and later the "volume_booster" channel must exist before the
                 // notification is posted.
-                NotificationChannelHelper.createChannel(this, "volume_booster", "Volume Booster", "Volume Booster notification channel", true);
+                PermissionHelper.createChannel(this, "volume_booster", "Volume Booster", "Volume Booster notification channel", true);
                 // Get the layouts to use in the custom notification
                 RemoteViews notificationLayout = new RemoteViews(getPackageName(), R.layout.b9);
 

@@ -12,7 +12,7 @@ import com.bellevex.volumebooster.soundbooster.MainActivity;
 import com.bellevex.volumebooster.soundbooster.R;
 
 import unnamed.HeadsetDetector;
-import unnamed.NotificationChannelHelper;
+import unnamed.PermissionHelper;
 
 public class HeadsetPlugReceiver extends BroadcastReceiver {
     @Override
@@ -22,7 +22,7 @@ public class HeadsetPlugReceiver extends BroadcastReceiver {
         if (isInitialStickyBroadcast()) return;
 
         if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {
-            NotificationChannelHelper.createChannel(context, "volume_booster", "Volume Booster", "Volume Booster notification channel", true);
+            PermissionHelper.createChannel(context, "volume_booster", "Volume Booster", "Volume Booster notification channel", true);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (!HeadsetDetector.isHeadsetConnected(context)) {
                 // Unplugging removes the headset notification instead of posting one.
