@@ -138,7 +138,7 @@ public class BoostActivity extends BaseActivity {
 
         // When the placement is off, interstitialAd stays null and completeBoost opens the result
         // directly.
-        if (!adconfig.isAdAvailable("it_boost_volume_live")) {
+        if (!adconfig.isExtraEnabled("it_boost_volume_live")) {
             return;
         }
 
@@ -146,14 +146,14 @@ public class BoostActivity extends BaseActivity {
         // return, so setDeviceList can be called.
         AdMobInterstitialOptions admobOptions =
                 ((AdMobInterstitialOptions.Builder) new AdMobInterstitialOptions.Builder()
-                        .setEnabled(adconfig.isAdMobEnabled("it_boost_volume_live"))
+                        .setEnabled(adconfig.isAdEnabled("it_boost_volume_live"))
                         .setAdUnitId(adconfig.getAdString("it_boost_volume", "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")))
                         .setDeviceList(HashListProvider.getHashes())
                         .build();
 
         GarleNoInterstitialOptions garleNoOptions =
                 new GarleNoInterstitialOptions.Builder()
-                        .setEnabled(adconfig.isGarleNoEnabled("it_boost_volume_live"))
+                        .setEnabled(adconfig.isYaEnabled("it_boost_volume_live"))
                         .setAdUnitId("it_boost_volume")
                         .setEnabledVideo(adconfig.isVideoEnabled("it_boost_volume"))
                         .build();
@@ -171,7 +171,7 @@ public class BoostActivity extends BaseActivity {
 
     private void handleMode() {
         mode = getIntent().getStringExtra("mode");
-        boolean notify = AdConfigFactory.getConfigFor(this).isNotificationEnabled();
+        boolean notify = AdConfigFactory.getConfigFor(this).isWidgetNotificationLive();
 
         // True only once a boost has already run and every stream is at max volume.
         boolean maxVolume = !SettingsStore.getInstance(this).getBoolean("key_is_firts", true) && AudioFX.isAllStreamMaxVolume();
@@ -337,7 +337,7 @@ public class BoostActivity extends BaseActivity {
 
     private void completeBoost() {
         // mo noti dung sau khi boost xong
-        boolean notify = AdConfigFactory.getConfigFor(this).isNotificationEnabled();
+        boolean notify = AdConfigFactory.getConfigFor(this).isWidgetNotificationLive();
 
         // luu modsound da chon
         try {

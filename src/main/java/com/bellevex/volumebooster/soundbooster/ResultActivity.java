@@ -34,13 +34,13 @@ import unnamed.AdConfigFactory;
 import unnamed.Analytics;
 import unnamed.AppStoreHelper;
 import unnamed.HashListProvider;
-import unnamed.PermissionCallback;
+import unnamed.VisualizerPermissionListener;
 import unnamed.PermissionRequest;
-import unnamed.PermissionResultHandler;
+import unnamed.PermissionResults;
 import unnamed.PicassoAdImageLoader;
 import unnamed.RateStorage;
 import unnamed.SettingsStore;
-import unnamed.VisualizerHelper;
+import unnamed.VisualizerLauncher;
 import unnamed.AdLoadRunnable;
 
 /**
@@ -88,16 +88,16 @@ public class ResultActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_enable_visualizer) public void doEnableVisualizer() {
-        visualizer.open(this);
+        visualizer.launch(this);
     }
 
     @OnClick(R.id.btn_rate_app) public void doRateApp() {
         RateStorage.getInstance(this).markRated();
-        AppStoreHelper.openStore(this, getPackageName());
+        AppStoreHelper.openStorePage(this, getPackageName());
     }
 
     private PermissionRequest permissionRequest;
-    private VisualizerHelper visualizer;
+    private VisualizerLauncher visualizer;
 
     private SettingsStore prefs;
 
@@ -143,11 +143,11 @@ public class ResultActivity extends BaseActivity {
         // The storage permissions must be set up before the visualizer, which is constructed
         // around this request.
         this.permissionRequest = new PermissionRequest()
-                .addPermissions(this, "android.permission.READ_EXTERNAL_STORAGE",
+                .forPermissions(this, "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
-                .setCallback(new PermissionCallback(this));
+                .setListener(new VisualizerPermissionListener(this));
 
-        visualizer = new VisualizerHelper(permissionRequest);
+        visualizer = new VisualizerLauncher(permissionRequest);
     }
 
     private void applyResultText(Intent intent) {
@@ -267,7 +267,7 @@ public class ResultActivity extends BaseActivity {
         switch (requestCode) {
             case 1000:
                 if (permissionRequest != null) {
-                    PermissionResultHandler.handle(this, permissions, grantResults,
+                    PermissionResults.onResult(this, permissions, grantResults,
                             permissionRequest.getCallback());
                 }
                 break;

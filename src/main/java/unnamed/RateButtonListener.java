@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bellevex.volumebooster.soundbooster.ResultActivity;
+import com.bellevex.volumebooster.soundbooster.ResultActivity_ViewBinding;
+
+public class RateButtonListener extends DebouncingOnClickListener {
+  final ResultActivity target;
+  final ResultActivity_ViewBinding binding;
+
+  public RateButtonListener(ResultActivity_ViewBinding binding, ResultActivity target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.doRateApp();
+  }
+}

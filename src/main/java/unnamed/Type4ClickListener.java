@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.bellevex.volumebooster.soundbooster.R;
+import com.bellevex.volumebooster.soundbooster.fragment.AutoBoosterFragment;
+
+/**
+ * Popup entry for boost type 4: picks the type, shows its label and closes the popup. The type is
+ * stored only when the boost runs.
+ */
+public class Type4ClickListener implements View.OnClickListener {
+    final AutoBoosterFragment fragment;
+
+    public Type4ClickListener(AutoBoosterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AutoBoosterFragment.setBoostType(fragment, 4);
+        fragment.mTypeChooseBoost.setText(R.string.ar);
+        AutoBoosterFragment.getPopupWindow(fragment).dismiss();
+    }
+}
