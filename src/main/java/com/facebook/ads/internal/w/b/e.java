@@ -26,6 +26,7 @@ public class e {
     // A countdown that is already at zero reports completion here, but only while e is unset, so
     // the finish callback fires at most once.
     if (d() && !e) {
+      e = true;
       b.a();
     }
 
