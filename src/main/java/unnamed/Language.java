@@ -7,13 +7,8 @@ import java.util.Locale;
  */
 public enum Language {
     ENGLISH("en", "English"),
-    SPANISH("es", "Español"),
     FRENCH("fr", "Français"),
-    GERMAN("de", "Deutsch"),
-    ITALIAN("it", "Italiano"),
-    PORTUGUESE("pt", "Português"),
-    RUSSIAN("ru", "Русский"),
-    VIETNAMESE("vi", "Tiếng Việt");
+    GERMAN("de", "Deutsch");
 
     private final String code;
     private final String displayName;
