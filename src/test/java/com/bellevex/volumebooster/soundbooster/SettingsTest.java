@@ -230,6 +230,23 @@ public class SettingsTest {
         assertTrue(row((RecyclerView) l.findViewById(R.id.language_list), Language.ENGLISH).isChecked());
     }
 
+    /** Issue 16: a picked language shows the app's texts in it; English brings them back. */
+    @Test public void pickedLanguageShowsTheTexts() {
+        SettingActivity s = openSettings();
+        Language[] picks = {Language.FRENCH, Language.ENGLISH};
+        String[][] texts = {{"Langue modifiée", "Paramètres"}, {"Language changed", "Settings"}};
+        for (int i = 0; i < 2; i++) {
+            click(s, R.id.setting_language_container);
+            LanguageActivity l = Robolectric.buildActivity(LanguageActivity.class, next(s, LanguageActivity.class)).setup().get();
+            idle();
+            ((View) row((RecyclerView) l.findViewById(R.id.language_list), picks[i]).getParent()).performClick();
+            idle();
+            assertEquals(texts[i][0], ShadowToast.getTextOfLatestToast());
+            s = openSettings();
+            assertEquals(texts[i][1], s.mToolbar.getTitle().toString());
+        }
+    }
+
     private static CheckBox row(RecyclerView list, Language language) {
         View item = list.findViewHolderForAdapterPosition(language.ordinal()).itemView;
         return item.findViewById(R.id.checkbox);
