@@ -1,8 +1,11 @@
 package com.bellevex.volumebooster.soundbooster;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.media.audiofx.Visualizer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bellevex.volumebooster.soundbooster.adapter.SongAdapter;
+import com.bellevex.volumebooster.soundbooster.view.WaveformView;
 import com.platform.musiclibrary.aidl.model.SongInfo;
 
 import java.util.ArrayList;
@@ -25,17 +29,25 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.MusicPlayer;
+import unnamed.PermissionRequest;
+import unnamed.PermissionResults;
 import unnamed.VisualizerSeekBarListener;
 import unnamed.VisualizerSongSelectListener;
+import unnamed.VisualizerLauncher;
 import unnamed.VisualizerUpdateTask;
 
 /**
  * Music visualizer: lists the device's songs, plays the tapped one through MusicPlayer and shows its
  * name, times and controls under the visualizer area. Opened from the player notification
- * ("open_from_notification"), it shows the song playing instead of the list.
+ * ("open_from_notification"), it shows the song playing instead of the list. While a song plays,
+ * the visualizer area draws the sound captured from the player's audio session, once RECORD_AUDIO
+ * is given (asked the first time a song plays).
  */
 public class VisualizerActivity extends BaseActivity implements MusicPlayer.OnSongsLoadedListener,
-        MusicPlayer.PlayerListener {
+        MusicPlayer.PlayerListener, PermissionRequest.Callback {
+
+    // A capture size (samples a frame) that every device takes: the range is 128 to 1024.
+    private static final int CAPTURE_SIZE = 256;
 
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -74,6 +86,9 @@ public class VisualizerActivity extends BaseActivity implements MusicPlayer.OnSo
     private SongAdapter adapter;
     private final Handler handler = new Handler();
     private final Runnable updateTask = new VisualizerUpdateTask(this);
+    private WaveformView waveformView;
+    private PermissionRequest captureRequest;
+    Visualizer visualizer;
 
     // Gives the song list's click handler the player
     public static MusicPlayer getPlayer(VisualizerActivity activity) {
@@ -161,6 +176,8 @@ public class VisualizerActivity extends BaseActivity implements MusicPlayer.OnSo
         adapter.setItemClickListener(new VisualizerSongSelectListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+        waveformView = new WaveformView(this, null);
+        visualizerView.addView(waveformView);
         mSeekbar.setOnSeekBarChangeListener(new VisualizerSeekBarListener(this));
         showModes();
 
@@ -183,7 +200,37 @@ public class VisualizerActivity extends BaseActivity implements MusicPlayer.OnSo
     protected void onDestroy() {
         handler.removeCallbacks(updateTask);
         player.removePlayerListener(this);
+        if (visualizer != null) {
+            visualizer.release();
+        }
         super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PermissionRequest.REQUEST_CODE && captureRequest != null) {
+            PermissionResults.onResult(this, permissions, grantResults, captureRequest.getCallback());
+        }
+    }
+
+    /**
+     * RECORD_AUDIO given: the waveform view hears each capture of the player's sound.
+     */
+    @Override
+    public void onGranted() {
+        visualizer = new Visualizer(player.getAudioSessionId());
+        visualizer.setCaptureSize(CAPTURE_SIZE);
+        visualizer.setDataCaptureListener(waveformView, Visualizer.getMaxCaptureRate() / 2, true, false);
+        visualizer.setEnabled(player.isPlaying());
+    }
+
+    /**
+     * Refused: the song plays on and the visualizer area stays still.
+     */
+    @Override
+    public void onDenied() {
     }
 
     @Override
@@ -209,6 +256,15 @@ public class VisualizerActivity extends BaseActivity implements MusicPlayer.OnSo
         handler.removeCallbacks(updateTask);
         if (playing) {
             refreshSeekBar();
+        }
+        if (playing && captureRequest == null) {
+            captureRequest = new PermissionRequest()
+                    .forPermissions(this, Manifest.permission.RECORD_AUDIO)
+                    .setListener(this);
+            new VisualizerLauncher(captureRequest).launch(this);
+        } else if (visualizer != null) {
+            // Paused, the capture stops and the last frame stays drawn.
+            visualizer.setEnabled(playing);
         }
     }
 

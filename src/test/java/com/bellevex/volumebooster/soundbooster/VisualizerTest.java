@@ -1,7 +1,10 @@
 package com.bellevex.volumebooster.soundbooster;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +18,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.media.audiofx.Visualizer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVisualizer;
 
 import java.time.Duration;
 
@@ -141,6 +150,73 @@ public class VisualizerTest {
         assertEquals(View.VISIBLE, activity.mTextNoContent.getVisibility());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertEquals(0, activity.recyclerView.getChildCount());
+    }
+
+    /** Taps the first song and answers the RECORD_AUDIO request it makes. */
+    private VisualizerActivity playFirstSong(boolean grant) throws Exception {
+        VisualizerActivity activity = start(openFromHome(true));
+        click(activity.recyclerView.getChildAt(0));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+        int answer = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        activity.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{answer});
+        return activity;
+    }
+
+    /** One capture of the player's sound: samples swinging by the amplitude around silence. */
+    private static void capture(VisualizerActivity activity, int amplitude) {
+        shadowOf(activity.visualizer).setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getWaveForm(byte[] waveform) {
+                for (int i = 0; i < waveform.length; i++) {
+                    waveform[i] = (byte) (128 + (i % 2 == 0 ? amplitude : -amplitude));
+                }
+                return Visualizer.SUCCESS;
+            }
+        });
+        shadowOf(activity.visualizer).triggerDataCapture();
+    }
+
+    /** The height of the line that the 200x100 visualizer area draws; -1 where it draws none. */
+    private static float drawnHeight(VisualizerActivity activity) {
+        View view = activity.visualizerView.getChildAt(0);
+        view.layout(0, 0, 200, 100);
+        float[] height = {-1};
+        view.draw(new Canvas() {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                RectF bounds = new RectF();
+                path.computeBounds(bounds, true);
+                height[0] = bounds.height();
+            }
+        });
+        return height[0];
+    }
+
+    @Test
+    public void playedSongDrawsTheCapturedSound() throws Exception {
+        VisualizerActivity activity = playFirstSong(true);
+        assertEquals(-1, drawnHeight(activity), 0);
+
+        capture(activity, 10);
+        float quiet = drawnHeight(activity);
+        capture(activity, 120);
+        float loud = drawnHeight(activity);
+        assertTrue(quiet > 0);
+        assertTrue(loud > 3 * quiet);
+
+        // Paused, the capture stops and the last frame stays.
+        click(activity.mImagePlay);
+        assertFalse(activity.visualizer.getEnabled());
+        assertEquals(loud, drawnHeight(activity), 0);
+    }
+
+    @Test
+    public void refusedRecordAudioPlaysWithNoCapture() throws Exception {
+        VisualizerActivity activity = playFirstSong(false);
+        assertNull(activity.visualizer);
+        assertEquals(android.R.drawable.ic_media_pause, icon(activity.mImagePlay));
+        assertEquals(-1, drawnHeight(activity), 0);
     }
 
     @Test
