@@ -93,7 +93,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
     /**
      * Reads the device's music on a background thread; the list becomes the play list, in title
-     * order, before the listener hears of it.
+     * order, before the listener hears of it. The chosen song keeps its place in the new list by
+     * its url; when it is gone, none is chosen.
      */
     public void loadSongs(final OnSongsLoadedListener songsListener) {
         new Thread(new Runnable() {
@@ -103,7 +104,14 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        SongInfo current = getCurrentSong();
                         songs = result;
+                        index = -1;
+                        for (int i = 0; current != null && i < result.size(); i++) {
+                            if (result.get(i).getSongUrl().equals(current.getSongUrl())) {
+                                index = i;
+                            }
+                        }
                         songsListener.onSongsLoaded(result);
                     }
                 });

@@ -297,4 +297,16 @@ public class VisualizerTest {
         click(next);
         assertEquals("First Song", text(activity.mTextNameSong));
     }
+
+    @Test
+    public void revisitWithFewerSongsKeepsThePlayingSong() throws Exception {
+        songs = new Object[][]{songs[0], songs[1], {3L, "Third Song", "Cy", 200_000L, 0L}};
+        Intent intent = openFromHome(true);
+        click(start(intent).recyclerView.getChildAt(2));
+        // The first song is gone by the next visit: the third is second now, after the second.
+        songs = new Object[][]{songs[1], songs[2]};
+        VisualizerActivity revisit = start(intent);
+        click(revisit.findViewById(R.id.previous));
+        assertEquals("Second Song", text(revisit.mTextNameSong));
+    }
 }
