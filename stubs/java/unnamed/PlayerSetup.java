@@ -18,7 +18,7 @@ public class PlayerSetup {
     /** Prepares MusicPlayer when the library is enabled. */
     public void init() {
         if (builder.enabled) {
-            MusicPlayer.getInstance().setup(builder.context, builder.notificationCreater);
+            MusicPlayer.setup(builder.context, builder.notificationCreater);
         }
     }
 
