@@ -1,18 +1,12 @@
-// Stand-in for the AppStacks logger: planted trees receive the SDK's log lines; the debug tree
-// writes them to Logcat.
+// Stand-in for the AppStacks logger: plant keeps no tree, and nothing logs through it. The debug
+// tree writes a line it is given to Logcat.
 package net.appstacks.common.internal.logger;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ASLogger {
 
-    private static final List<Tree> trees = new ArrayList<>();
-
-    public static synchronized void plant(Tree tree) {
-        trees.add(tree);
+    public static void plant(Tree tree) {
     }
 
     public interface Tree {
