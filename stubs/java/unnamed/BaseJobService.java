@@ -8,8 +8,6 @@ import android.os.IBinder;
 
 public abstract class BaseJobService extends Service {
 
-    public static final String EXTRA_TAG = "job_tag";
-
     /** Runs the job; true while work goes on after it returns. */
     public abstract boolean onStartJob(JobParams params);
 
@@ -17,7 +15,7 @@ public abstract class BaseJobService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        JobParams params = new JobParams(intent == null ? null : intent.getStringExtra(EXTRA_TAG));
+        JobParams params = new JobParams();
         if (!onStartJob(params)) {
             stopSelf(startId);
         }

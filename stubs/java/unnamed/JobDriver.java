@@ -1,5 +1,4 @@
-// Stand-in for Firebase JobDispatcher's driver: runs a job by starting its service, with the
-// job's tag (every trigger here is immediate).
+// Stand-in for Firebase JobDispatcher's driver: runs a job at once by starting its service.
 package unnamed;
 
 import android.content.Context;
@@ -16,7 +15,6 @@ public class JobDriver {
     }
 
     public void schedule(Job job) {
-        context.startService(new Intent(context, job.getService())
-                .putExtra(BaseJobService.EXTRA_TAG, job.getTag()));
+        context.startService(new Intent(context, job.getService()));
     }
 }

@@ -1,15 +1,5 @@
-// Stand-in for Firebase JobDispatcher's job parameters handed to a job service.
+// Stand-in for Firebase JobDispatcher's job parameters handed to a job service; it holds nothing.
 package unnamed;
 
 public class JobParams {
-
-    private final String tag;
-
-    public JobParams(String tag) {
-        this.tag = tag;
-    }
-
-    public String getTag() {
-        return tag;
-    }
 }

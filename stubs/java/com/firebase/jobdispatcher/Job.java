@@ -1,5 +1,6 @@
-// Stand-in for Firebase JobDispatcher's job: the service to start, its tag, lifetime, trigger
-// and retry policy. Builder calls keep the obfuscated names MainActivity uses.
+// Stand-in for Firebase JobDispatcher's job: keeps only the service to start; the tag, lifetime,
+// trigger and retry policy are taken and not kept. Builder calls keep the obfuscated names
+// MainActivity uses.
 package com.firebase.jobdispatcher;
 
 import android.app.Service;
@@ -10,33 +11,17 @@ import unnamed.JobTriggers;
 public class Job {
 
     private final Class<? extends Service> service;
-    private final String tag;
-    private final int lifetime;
-    private final JobTriggers trigger;
-    private final JobRetryPolicies retryPolicy;
 
     private Job(Builder builder) {
         service = builder.service;
-        tag = builder.tag;
-        lifetime = builder.lifetime;
-        trigger = builder.trigger;
-        retryPolicy = builder.retryPolicy;
     }
 
     public Class<? extends Service> getService() {
         return service;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public static class Builder {
         private Class<? extends Service> service;
-        private String tag;
-        private int lifetime;
-        private JobTriggers trigger = JobTriggers.IMMEDIATE;
-        private JobRetryPolicies retryPolicy = JobRetryPolicies.DEFAULT;
 
         Builder() {
         }
@@ -49,25 +34,21 @@ public class Job {
 
         /** The job's tag. */
         public Builder a(String tag) {
-            this.tag = tag;
             return this;
         }
 
         /** How long the job stays scheduled. */
         public Builder a(int lifetime) {
-            this.lifetime = lifetime;
             return this;
         }
 
         /** When the job runs. */
         public Builder a(JobTriggers trigger) {
-            this.trigger = trigger;
             return this;
         }
 
         /** How a failed job is retried. */
         public Builder a(JobRetryPolicies retryPolicy) {
-            this.retryPolicy = retryPolicy;
             return this;
         }
 
