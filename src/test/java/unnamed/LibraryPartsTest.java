@@ -90,7 +90,7 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void spiralGivesVerticesTexelsAndColours() {
+    public void spiralGivesVerticesAndTexels() {
         // Equation 53 is a helix of radius 10 * gain rising by gain per step.
         Spiral2 spiral = new Spiral2(4, 53, 1f, 1);
         float[] vertices = spiral.getVertices();
@@ -99,11 +99,6 @@ public class LibraryPartsTest {
         assertEquals(10 * Math.sin(2 * Math.PI / 50), vertices[3], 1e-5);
         assertEquals(3f, vertices[11], 0f);
         assertArrayEquals(new byte[] {0, 0, 1, 0, 0, 1, 1, 1}, Arrays.copyOfRange(spiral.getTexels(), 24, 32));
-
-        assertNull(spiral.getColors());
-        spiral.createColors(new byte[] {1, 2, 3}, new byte[] {4, 5, 6});
-        assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 1, 2, 3, 4, 5, 6},
-                Arrays.copyOfRange(spiral.getColors(), 36, 48));
     }
 
     @Test

@@ -546,7 +546,7 @@ public class Spiral2 {
      * at least three bytes. c advances by 3 per step, so only the first colorsLength / 3 steps
      * write, and the bounds checks make the remaining steps do nothing.
      */
-    public final void createColors(byte[] startColor, byte[] endColor) {
+    private final void createColors(byte[] startColor, byte[] endColor) {
         // Replaces any earlier colors array. For example, totalN = 1 gives 12 bytes: start RGB,
         // end RGB, start RGB, end RGB.
         colors = new byte[colorsLength];
