@@ -3,6 +3,5 @@
 package unnamed;
 
 public enum JobRetryPolicies {
-    /** Exponential back-off. */
     DEFAULT
 }

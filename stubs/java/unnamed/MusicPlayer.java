@@ -94,7 +94,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
     /**
      * Reads the device's music on a background thread; the list becomes the play list, in title
      * order, before the listener hears of it. The chosen song keeps its place in the new list by
-     * its url; when it is gone, none is chosen.
+     * its url; when it is gone, it stops and none is chosen.
      */
     public void loadSongs(final OnSongsLoadedListener songsListener) {
         new Thread(new Runnable() {
@@ -111,6 +111,12 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                             if (result.get(i).getSongUrl().equals(current.getSongUrl())) {
                                 index = i;
                             }
+                        }
+                        if (current != null && index < 0) {
+                            // The chosen song is gone: it stops, with nothing left to resume.
+                            mediaPlayer.reset();
+                            prepared = false;
+                            setPlaying(false);
                         }
                         songsListener.onSongsLoaded(result);
                     }

@@ -308,5 +308,11 @@ public class VisualizerTest {
         VisualizerActivity revisit = start(intent);
         click(revisit.findViewById(R.id.previous));
         assertEquals("Second Song", text(revisit.mTextNameSong));
+
+        // The song playing is gone from the next visit: it stops, and none is current.
+        songs = new Object[][]{songs[1]};
+        VisualizerActivity last = start(intent);
+        assertNull(VisualizerActivity.getPlayer(last).getCurrentSong());
+        assertEquals(android.R.drawable.ic_media_play, icon(last.mImagePlay));
     }
 }
