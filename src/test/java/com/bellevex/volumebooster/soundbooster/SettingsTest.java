@@ -230,7 +230,7 @@ public class SettingsTest {
         assertTrue(row((RecyclerView) l.findViewById(R.id.language_list), Language.ENGLISH).isChecked());
     }
 
-    /** Issue 16: a picked language shows the app's texts in it; English brings them back. */
+    /** A picked language shows the app's texts in it; English brings them back. */
     @Test public void pickedLanguageShowsTheTexts() {
         SettingActivity s = openSettings();
         Language[] picks = {Language.FRENCH, Language.ENGLISH};
