@@ -1,6 +1,7 @@
 package com.bellevex.volumebooster.soundbooster;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -243,6 +244,8 @@ public class BoostActivity extends BaseActivity {
     @Override
     public void onDestroy(){
         mRotationImage.clearAnimation();
+        // Running tasks still end; the pool's threads stop once they have.
+        executor.shutdown();
         super.onDestroy();
     }
 
@@ -279,11 +282,12 @@ public class BoostActivity extends BaseActivity {
 
         boolean showDialog = true;
 
-        // Levels 1 and 2 both boost the phone stream; other values boost nothing but still play
-        // the sound and open the result.
+        // Level 1 boosts the system stream and 2 the phone stream; other values boost nothing but
+        // still play the sound and open the result.
         switch (transitionVolumeLevel) {
             case 1:
-                CommonBoostAudio.boostTypePhone();
+                //system
+                AudioFX.setStreamVolume(AudioManager.STREAM_SYSTEM, 1f);
                 break;
             case 2:
                 //phone
@@ -307,8 +311,11 @@ public class BoostActivity extends BaseActivity {
         }
 
         try {
-            // MediaPlayer.create returns null when it fails, which lands in this catch.
-            MediaPlayer.create(BoostActivity.this, R.raw.a).start();
+            // MediaPlayer.create returns null when it fails, which lands in this catch. The player
+            // is freed once the sound has played.
+            MediaPlayer player = MediaPlayer.create(BoostActivity.this, R.raw.a);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -346,10 +353,12 @@ public class BoostActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        // am thanh khi boost xong
+        // am thanh khi boost xong; a failed create returns null, which lands in this catch
         try {
-            MediaPlayer.create(BoostActivity.this, R.raw.a).start();
-        } catch (IllegalStateException e) {
+            MediaPlayer player = MediaPlayer.create(BoostActivity.this, R.raw.a);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

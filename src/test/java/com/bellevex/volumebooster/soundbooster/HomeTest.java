@@ -9,6 +9,7 @@ import android.app.*;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -196,10 +197,10 @@ public class HomeTest {
         ActivityController<MainActivity> c = launch(new Intent());
         MainActivity m = c.get();
         AutoBoosterFragment f = (AutoBoosterFragment) m.getSupportFragmentManager().findFragmentById(R.id.layout_fragment);
-        assertEquals(m.getString(R.string.e9), f.mTypeChooseBoost.getText().toString());
-        // menu entry, type, label, stream it checks (system goes through the phone stream)
+        assertEquals(m.getString(R.string.as), f.mTypeChooseBoost.getText().toString());
+        // menu entry, type, label, stream it checks
         int[][] types = {
-                {R.id.menu_system, 1, R.string.i3, STREAM_RING}, {R.id.menu_phone, 2, R.string.f3, STREAM_RING},
+                {R.id.menu_system, 1, R.string.i3, STREAM_SYSTEM}, {R.id.menu_phone, 2, R.string.f3, STREAM_RING},
                 {R.id.menu_media, 3, R.string.e9, STREAM_MUSIC}, {R.id.menu_alarm, 4, R.string.ar, STREAM_ALARM},
                 {R.id.menu_notifi, 5, R.string.el, STREAM_NOTIFICATION}, {R.id.menu_all, 10, R.string.as, STREAM_ALARM}};
         for (int[] t : types) {
@@ -220,6 +221,21 @@ public class HomeTest {
             c.pause().resume();
             assertEquals(m.getString(t[2]), f.mTypeChooseBoost.getText().toString());
         }
+    }
+
+    @Test public void notificationBoostRunsOnceWhenItsViewIsRebuilt() {
+        setAll(false);
+        MainActivity m = launch(new Intent()).get();
+        while (shadowOf(m).getNextStartedActivity() != null) { }
+        AutoBoosterFragment f = new AutoBoosterFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("from_notify", true);
+        f.setArguments(args);
+        m.getSupportFragmentManager().beginTransaction().replace(R.id.layout_fragment, f).commitNow();
+        next(m, BoostActivity.class);
+        m.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        m.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        assertNull(shadowOf(m).getNextStartedActivity());
     }
 
     /** The boost screen as MainActivity opens it from a notification with these extras. */
@@ -263,6 +279,16 @@ public class HomeTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 
+    @Test public void boostEndsWhenItsSoundCannotBeMade() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        grantPolicyAccess();
+        setAll(false);
+        MainActivity m = launch(new Intent()).get();
+        click(m.findViewById(R.id.iv_booster));
+        BoostActivity b = Robolectric.buildActivity(BoostActivity.class, next(m, BoostActivity.class)).setup().get();
+        assertTrue(run(b, new HashSet<>()).getBooleanExtra("is_boost", false));
+    }
+
     @Test public void levelBoostWaitsForPolicyAccess() throws Exception {
         setAll(false);
         prefs.putInt("is_boost", 2);
@@ -276,6 +302,12 @@ public class HomeTest {
         c.pause().resume();
         assertTrue(run(c.get(), new HashSet<>()).getBooleanExtra("is_boost", false));
         assertTrue(atMax(STREAM_RING));
+        assertEquals(1, audio.getStreamVolume(STREAM_MUSIC));
+
+        // Level 1 raises the system stream.
+        prefs.putInt("is_boost", 1);
+        run(fromNotification(new Intent().putExtra("mode", "")).get(), new HashSet<>());
+        assertTrue(atMax(STREAM_SYSTEM));
         assertEquals(1, audio.getStreamVolume(STREAM_MUSIC));
     }
 

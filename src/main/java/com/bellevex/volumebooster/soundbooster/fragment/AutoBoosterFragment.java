@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.audiofx.engine.AudioFX;
 import com.lib.volume.boostcommon.CommonBoostAudio;
 import com.bellevex.volumebooster.soundbooster.BoostActivity;
 import com.bellevex.volumebooster.soundbooster.R;
@@ -71,15 +73,16 @@ public class AutoBoosterFragment extends BaseFragment {
         handler = new Handler();
         prefs = SettingsStore.getInstance(getContext());
 
-        // Falls back to 10 (all streams) when nothing is stored. updateTypeLabel reads the same
-        // key with a fallback of 3, so the label can name another type until a value is stored.
+        // Falls back to 10 (all streams) when nothing is stored, as updateTypeLabel does.
         boostType = prefs.getInt("is_boost", 10);
 
         try {
             Bundle args = getArguments();
-            // Opening from the notification forces the all-streams type and boosts at once.
-            // Failures while reading the arguments are only logged.
+            // Opening from the notification forces the all-streams type and boosts at once; the
+            // flag is cleared so a rebuilt view does not boost again. Failures while reading the
+            // arguments are only logged.
             if (args != null && args.getBoolean("from_notify")) {
+                args.putBoolean("from_notify", false);
                 boostType = 10;
                 doBoost();
             }
@@ -179,7 +182,8 @@ public class AutoBoosterFragment extends BaseFragment {
     private boolean needsBoost(int type) {
         switch (type) {
             case 1:
-                return CommonBoostAudio.isTypePhoneNotMax();
+                return AudioFX.getStreamVolume(AudioManager.STREAM_SYSTEM)
+                        < AudioFX.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
             case 2:
                 return CommonBoostAudio.isTypePhoneNotMax();
             case 3:
@@ -214,7 +218,7 @@ public class AutoBoosterFragment extends BaseFragment {
     }
 
     private void updateTypeLabel() {
-        int type = prefs.getInt("is_boost", 3);
+        int type = prefs.getInt("is_boost", 10);
 
         if (type == 10) {
             mTypeChooseBoost.setText(getContext().getResources().getString(R.string.as));
