@@ -213,9 +213,9 @@ public class MyHandlerService extends Service{
                 break;
         }
         Notification nt = builder.build();
-        // Plain assignment leaves FLAG_NO_CLEAR as the only flag, so clear-all does not remove the
-        // entry.
-        nt.flags = Notification.FLAG_NO_CLEAR;
+        // FLAG_NO_CLEAR is added to the builder's flags, so clear-all does not remove the entry and
+        // a refresh still alerts only once.
+        nt.flags |= Notification.FLAG_NO_CLEAR;
         return nt;
     }
 
@@ -225,8 +225,8 @@ public class MyHandlerService extends Service{
     }
 
     /**
-     * Opens MainActivity with the chosen mode as a string extra. FLAG_ONE_SHOT lets each
-     * PendingIntent fire only once.
+     * Opens MainActivity with the chosen mode as a string extra. FLAG_UPDATE_CURRENT keeps each
+     * PendingIntent usable for every tap.
      */
     private PendingIntent createModePendingIntent(SettingsStore.BoostMode mode, int requestCode) {
         Intent intent = new Intent(this, MainActivity.class);
@@ -236,7 +236,7 @@ public class MyHandlerService extends Service{
         bundle.putBoolean("is_from_nofify", true);
         intent.putExtras(bundle);
         return PendingIntent.getActivity(this, requestCode, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 }

@@ -161,6 +161,9 @@ public class ModeTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("MUSIC", open.getStringExtra("mode"));
         assertTrue(open.getBooleanExtra("is_from_nofify", false));
+        // The same button in the other view still opens the mode after that tap.
+        n.contentView.apply(app, null).findViewById(R.id.openMusic).performClick();
+        assertEquals("MUSIC", shadowOf(app).getNextStartedActivity().getStringExtra("mode"));
         // The tap runs that mode's boost.
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         Intent boost = shadowOf(main).getNextStartedActivity();
