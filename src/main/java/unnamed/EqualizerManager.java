@@ -104,23 +104,26 @@ public class EqualizerManager {
     }
 
     /**
-     * Does nothing when no effect was ever created.
+     * Does nothing when no effect was ever created. A released effect is dropped, so later calls
+     * find none.
      */
     public void release() {
         if (equalizer != null) {
             equalizer.release();
+            equalizer = null;
         }
     }
 
     /**
-     * A null session becomes session 0. Any failure, such as the effect being unavailable, is
-     * printed, and the previous equalizer field is left as it was.
+     * A null session becomes session 0. The previous effect is released first. Any failure, such
+     * as the effect being unavailable, is printed.
      */
     public void createEqualizer(Integer session) {
         try {
             if (session == null) {
                 session = 0;
             }
+            release();
             equalizer = new Equalizer(100, session);
             afterEqualizerCreated();
             applySettings();

@@ -116,14 +116,17 @@ public class ShortcutActivity extends BaseActivity {
     super.onResume();
 
     // The first resume, while the request is open, just waits. If the activity has paused and the
-    // permission is still missing on return, it finishes instead of asking again.
+    // permission is still missing on return, it finishes instead of asking again. The boost is set
+    // up on the first resume that may show it, not again on later ones.
     if (PermissionHelper.needsPermission() && !PermissionHelper.isPermissionGranted()) {
       if (paused) {
         finish();
       }
       return;
     }
-    initDisplay();
+    if (boostAnimator == null) {
+      initDisplay();
+    }
   }
 
   @Override
@@ -185,7 +188,8 @@ public class ShortcutActivity extends BaseActivity {
     }
 
     // Measured now, before any layout pass, so its size is known for centring.
-    layoutAnim.measure(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+    layoutAnim.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     int animLayoutHeight = layoutAnim.getMeasuredHeight();
     int animLayoutWidth = layoutAnim.getMeasuredWidth();
 

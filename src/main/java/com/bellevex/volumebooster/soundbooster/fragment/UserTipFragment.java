@@ -65,6 +65,7 @@ public class UserTipFragment extends Fragment {
             ButterKnife.bind(this, view);
         } catch (Exception e) {
             e.printStackTrace();
+            return view;
         }
         mTextTitle.setText(getString(titleRes));
         mTextSubtitle.setText(getString(subtitleRes));
