@@ -99,6 +99,8 @@ public class LibraryPartsTest {
         assertEquals(10 * Math.sin(2 * Math.PI / 50), vertices[3], 1e-5);
         assertEquals(3f, vertices[11], 0f);
         assertArrayEquals(new byte[] {0, 0, 1, 0, 0, 1, 1, 1}, Arrays.copyOfRange(spiral.getTexels(), 24, 32));
+        // Equation 5 widens by gain per step, so step 1 lies at radius 1.
+        assertEquals(Math.cos(2 * Math.PI / 50), new Spiral2(2, 5, 1f, 1).getVertices()[3], 1e-5);
     }
 
     @Test
@@ -129,6 +131,15 @@ public class LibraryPartsTest {
         assertFalse(empty.a());
         empty.a();
         assertEquals(Arrays.asList("2", "1", "0", "done", "3", "done"), events);
+
+        // Paused and started again within a second, it still counts once a second.
+        e resumed = new e(5, listener);
+        resumed.a();
+        looper.idleFor(Duration.ofMillis(500));
+        resumed.b();
+        resumed.a();
+        looper.idleFor(Duration.ofSeconds(1));
+        assertEquals(4, resumed.e());
     }
 
     @Test

@@ -55,25 +55,25 @@ public class Spiral2 {
                     x = (radius * Math.cos(angle));
                     y = (radius * Math.sin(angle));
                 } else if (equation == 2) {
-                    double radius = (a * gain);
+                    double radius = (n * gain);
                     double angle = (n * 2 * Math.PI / 50.0);
                     z = (radius * Math.sin(angle));
                     x = (radius * Math.cos(angle));
                     y = (radius * Math.tan(angle));
                 } else if (equation == 3) {
-                    double radius = (a * gain);
+                    double radius = (n * gain);
                     double angle = (n * 2 * Math.PI / 50.0);
                     z = (radius * Math.sin(angle));
                     x = (radius * Math.cos(angle));
                     y = (radius * Math.cos(angle));
                 } else if (equation == 4) {
-                    double radius = a * gain;
+                    double radius = n * gain;
                     double angle = n * 2 * Math.PI / 50.0;
                     z = radius * Math.sin(angle);
                     x = radius * Math.tan(angle);
                     y = radius * Math.tan(angle);
                 } else if (equation == 5) {
-                    double radius = a * gain;
+                    double radius = n * gain;
                     double angle = n * 2 * Math.PI / 50.0;
                     z = radius * Math.sin(angle);
                     x = radius * Math.cos(angle);

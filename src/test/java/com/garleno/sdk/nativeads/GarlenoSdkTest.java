@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.*;
 
 import com.garleno.sdk.commons.cache.*;
+import com.garleno.sdk.commons.net.HttpRequest;
 import com.garleno.sdk.commons.net.HttpResponse;
 import com.garleno.sdk.commons.net.HttpResponseListener;
 import com.garleno.sdk.commons.net.RedirectHandler;
@@ -28,9 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.Callable;
@@ -165,6 +173,43 @@ public class GarlenoSdkTest {
         new RedirectHandler(new Collector()).request(base + "/old", 2000, 0);
         await(() -> results.size() == 2);
         assertEquals("Too many redirects", ((Exception) results.get(1)).getMessage());
+    }
+
+    @Test
+    public void bitmapFetchClosesItsStreamAndConnection() throws Exception {
+        List<String> released = new ArrayList<>();
+        URL url = new URL(null, "http://127.0.0.1/img.png", new URLStreamHandler() {
+            @Override protected URLConnection openConnection(URL u) {
+                return new HttpURLConnection(u) {
+                    @Override public void connect() { }
+                    @Override public boolean usingProxy() { return false; }
+                    @Override public void disconnect() { released.add("connection"); }
+                    @Override public InputStream getInputStream() {
+                        return new ByteArrayInputStream("none".getBytes()) {
+                            @Override public void close() { released.add("stream"); }
+                        };
+                    }
+                };
+            }
+        });
+        new UrlBitmapLoader().fetchBitmap(url, 2000);
+        assertEquals(Arrays.asList("stream", "connection"), released);
+    }
+
+    @Test
+    public void postsBodyAsUtf8AndReportsErrorStatusWithoutBody() throws Exception {
+        List<byte[]> received = new ArrayList<>();
+        server.createContext("/post", x -> {
+            received.add(x.getRequestBody().readAllBytes());
+            x.sendResponseHeaders(404, -1);
+            x.close();
+        });
+        new HttpRequest.Builder(base + "/post").setMethod(HttpRequest.HttpMethod.POST).setBody("café")
+                .setListener(new Collector()).build().execute();
+        await(() -> results.size() == 1);
+        assertArrayEquals("café".getBytes(StandardCharsets.UTF_8), received.get(0));
+        assertEquals(404, ((HttpResponse) results.get(0)).getStatusCode());
+        assertEquals("", ((HttpResponse) results.get(0)).getBody());
     }
 
     @Test

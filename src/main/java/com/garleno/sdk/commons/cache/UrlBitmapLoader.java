@@ -21,8 +21,13 @@ public class UrlBitmapLoader implements ResourceFetcher<Bitmap> {
 		connection.setDoInput(true);
 		connection.connect();
 		InputStream input = connection.getInputStream();
-		// decodeStream returns null when the data cannot be decoded.
-		return BitmapFactory.decodeStream(input);
+		try {
+			// decodeStream returns null when the data cannot be decoded.
+			return BitmapFactory.decodeStream(input);
+		} finally {
+			input.close();
+			connection.disconnect();
+		}
 	}
 
 	@Override public Bitmap fetch(URL urlObject, int timeoutMillis) throws IOException {

@@ -98,7 +98,7 @@ class HttpAsyncTask extends AsyncTask<Void, Void, Either<HttpResponse, Exception
                     DataOutputStream outputStream = null;
                     try {
                         outputStream = new DataOutputStream(httpConnection.getOutputStream());
-                        outputStream.writeBytes(body);
+                        outputStream.write(body.getBytes("UTF-8"));
                         outputStream.flush();
                     } finally {
                         if (outputStream != null) {
@@ -117,7 +117,7 @@ class HttpAsyncTask extends AsyncTask<Void, Void, Either<HttpResponse, Exception
             int statusCode = httpConnection.getResponseCode();
 
             // For 4xx and 5xx statuses getInputStream throws, so the body is read from the error
-            // stream instead.
+            // stream instead; that is null when there is no body, which leaves the body empty.
             if (statusCode >= 400 && statusCode < 600) {
                 inputStream = httpConnection.getErrorStream();
             } else {
@@ -127,10 +127,10 @@ class HttpAsyncTask extends AsyncTask<Void, Void, Either<HttpResponse, Exception
             BufferedReader br = null;
             StringBuilder sb = new StringBuilder();
             try {
-                br = new BufferedReader(new InputStreamReader((inputStream)));
+                br = inputStream == null ? null : new BufferedReader(new InputStreamReader((inputStream)));
                 String row;
                 // readLine drops line breaks, so a body of "a\nb" is stored as "ab".
-                while ((row = br.readLine()) != null) {
+                while (br != null && (row = br.readLine()) != null) {
                     sb.append(row);
                 }
             } finally {

@@ -221,31 +221,36 @@ class NativeAdLayout extends RelativeLayout {
     }
 
     /**
-     * Each call starts a new thread that sleeps 1000 ms and then re-reads the flags. An ad sends
-     * at most one impression because of wasImpressionSent.
+     * Each call starts a new thread that sleeps 1000 ms and then re-reads the flags. It sends only
+     * for the ad bound when it started, and an ad sends at most one impression because
+     * wasImpressionSent is checked and set under the ad's lock.
      */
     private void startTimeMeasurement() {
+        final NativeAd ad = nativeAd;
         Thread impressionTracker = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(IMPRESSION_DELAY);
                     //check again if view is indeed in the minimal percentage value
-                    if (overMinimalPercentageValueVisible.get()
-                            && isImpressionable.get()
-                            && !nativeAd.wasImpressionSent()) {
-                        eventsSender.sendImpression();
-                        nativeAd.setImpressionSent(true);
-                        // The tracker runs off the main thread, so the listener callback is posted
-                        // to the main looper.
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (nativeAd.getNativeAdListener() != null) {
-                                    nativeAd.getNativeAdListener().onAdImpression();
+                    synchronized (ad) {
+                        if (overMinimalPercentageValueVisible.get()
+                                && isImpressionable.get()
+                                && ad == nativeAd
+                                && !ad.wasImpressionSent()) {
+                            eventsSender.sendImpression();
+                            ad.setImpressionSent(true);
+                            // The tracker runs off the main thread, so the listener callback is
+                            // posted to the main looper.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (ad.getNativeAdListener() != null) {
+                                        ad.getNativeAdListener().onAdImpression();
+                                    }
                                 }
-                            }
-                        });
+                            });
+                        }
                     }
                 } catch (Exception e) {
                 }

@@ -65,8 +65,9 @@ public class e {
       return false;
     }
 
-    // Pausing only clears d; the pending tick sees it and ends without counting.
+    // Pausing clears d and drops the pending tick, so a quick restart doesn't leave two ticking.
     d = false;
+    a.removeCallbacksAndMessages(null);
     return true;
   }
 
