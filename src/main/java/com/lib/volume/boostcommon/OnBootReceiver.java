@@ -16,15 +16,15 @@ public class OnBootReceiver extends BroadcastReceiver {
         BoostSettings booster = new BoostSettings(context, false);
         booster.load(preferences);
         // autoStart defaults to true, so the service starts at boot unless false has been stored.
-        boolean start_on_boot = preferences.getBoolean("autoStart", true);
-        if (booster.isEnabled() && start_on_boot) {
-            Intent intent2 = new Intent(context, SpeakerBoostService.class);
+        boolean startOnBoot = preferences.getBoolean("autoStart", true);
+        if (booster.isEnabled() && startOnBoot) {
+            Intent serviceIntent = new Intent(context, SpeakerBoostService.class);
             // From API 26, background service starts are restricted, so the service is started as
             // a foreground service.
-            if (Build.VERSION.SDK_INT >= 26) {
-                context.startForegroundService(intent2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(serviceIntent);
             } else {
-                context.startService(intent2);
+                context.startService(serviceIntent);
             }
         }
     }

@@ -46,17 +46,17 @@ public class SpeakerBoostService extends Service {
             booster.level = 0;
             booster.save(preferences);
             // LoudnessEnhancer exists only from API 19; older versions skip the effect query.
-            if (19 <= Build.VERSION.SDK_INT) {
-                Boolean onSystem = Boolean.valueOf(false);
+            if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
+                boolean onSystem = false;
                 for (AudioEffect.Descriptor effect : AudioEffect.queryEffects()) {
                     if (effect.uuid.equals(LoudnessEnhancer.EFFECT_TYPE_LOUDNESS_ENHANCER)) {
-                        onSystem = Boolean.valueOf(true);
+                        onSystem = true;
                         break;
                     }
                 }
                 // If the device lists a LoudnessEnhancer, the failure is treated as temporary;
                 // otherwise the device is reported incompatible.
-                if (onSystem.booleanValue()) {
+                if (onSystem) {
                     Toast.makeText(this, "Try later", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(this, "incompatible", Toast.LENGTH_LONG).show();
@@ -85,9 +85,8 @@ public class SpeakerBoostService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // 1 is START_STICKY, so the system recreates the service after killing it, passing a null
-        // intent.
-        return 1;
+        // The system recreates the service after killing it, passing a null intent.
+        return START_STICKY;
     }
 
     public class ServiceHandler extends Handler {

@@ -18,9 +18,6 @@ public class CacheFiles {
 		} else {
 			cachePathFile = context.getCacheDir();
 		}
-		String cachePathName = cachePathFile.getPath();
-		String cacheFilePath = cachePathName + File.separator + cachePath;
-		File cacheFile = new File(cacheFilePath);
-		return cacheFile;
+		return new File(cachePathFile.getPath() + File.separator + cachePath);
 	}
 }

@@ -65,7 +65,7 @@ public class FileLruCache<K, V> {
 		cacheDir.mkdirs();
 		File[] existingFiles = cacheDir.listFiles();
 		currentSize = 0;
-		entries = new LinkedHashMap<Integer, FileLruCache<K, V>.CacheEntry>(16, 0.75f, true);
+		entries = new LinkedHashMap<>(16, 0.75f, true);
 		List<CacheEntry> cacheEntries = new ArrayList<CacheEntry>();
 		for(File existingFile : existingFiles) {
 			if(!existingFile.isDirectory()) {

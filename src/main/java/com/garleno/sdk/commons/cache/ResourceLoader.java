@@ -22,17 +22,17 @@ public class ResourceLoader<T> {
 	 * Stays true until the cache exists; load tasks block while it is set.
 	 */
 	private boolean loading = true;
-	private FileLruCache<String, T> memoryCache;
-	private final ResourceFetcher<T> loader;
+	private FileLruCache<String, T> diskCache;
+	private final ResourceFetcher<T> fetcher;
 	private int timeoutMillis;
 
 	public ResourceLoader(
 		CacheSerializer<T> cacheSerializer,
-		ResourceFetcher<T> loader,
+		ResourceFetcher<T> fetcher,
 		Integer cacheSizeLimit,
 		File cacheDir,
 		int timeoutMillis) {
-		this.loader = loader;
+		this.fetcher = fetcher;
 		this.timeoutMillis = timeoutMillis;
 		// Building the cache scans its directory, so it runs off the calling thread.
 		// cacheSizeLimit must be non-null because it is unboxed to a long, and an age of -1 means
@@ -64,10 +64,10 @@ public class ResourceLoader<T> {
 			ResourceLoader<T> loader = loaderRef.get();
 			if(loader != null) {
 				synchronized(loader.lock) {
-					loader.memoryCache = new FileLruCache<String, T>(
-						request.loader,
+					loader.diskCache = new FileLruCache<String, T>(
+						request.serializer,
 						request.cacheSize,
-						-1, request.file);
+						-1, request.cacheDir);
 					loader.loading = false;
 					// Wakes every LoadTask waiting for the cache.
 					loader.lock.notifyAll();
@@ -79,13 +79,13 @@ public class ResourceLoader<T> {
 
 	static class LoadRequest<T> {
 
-		final CacheSerializer<T> loader;
-		final File file;
+		final CacheSerializer<T> serializer;
+		final File cacheDir;
 		final Integer cacheSize;
 
-		LoadRequest(CacheSerializer<T> loader, File file, Integer cacheSize) {
-			this.loader = loader;
-			this.file = file;
+		LoadRequest(CacheSerializer<T> serializer, File cacheDir, Integer cacheSize) {
+			this.serializer = serializer;
+			this.cacheDir = cacheDir;
 			this.cacheSize = cacheSize;
 		}
 
@@ -103,12 +103,12 @@ public class ResourceLoader<T> {
 
 		private T fetchResource(ResourceLoader<T> loader, String resourceUrl, int timeoutMillis) throws LoadException {
 			try {
-				T resource = loader.memoryCache.get(resourceUrl);
+				T resource = loader.diskCache.get(resourceUrl);
 				if(resource == null) {
 					// put's result is ignored, so a resource too large to cache or failing to
 					// write is still returned.
-					resource = loader.loader.fetch(new URL(resourceUrl), timeoutMillis);
-					loader.memoryCache.put(resourceUrl, resource);
+					resource = loader.fetcher.fetch(new URL(resourceUrl), timeoutMillis);
+					loader.diskCache.put(resourceUrl, resource);
 				}
 				return resource;
 			} catch(Exception ex) {
@@ -152,21 +152,21 @@ public class ResourceLoader<T> {
 		}
 
 		@Override
-		protected void onPostExecute(Either<List<T>, LoadException> tLoadExceptionEither) {
-			deliverResult(tLoadExceptionEither);
+		protected void onPostExecute(Either<List<T>, LoadException> result) {
+			deliverResult(result);
 		}
 
 		/**
 		 * Runs on the main thread; with a null listener the result is dropped.
 		 */
-		protected void deliverResult(Either<List<T>, LoadException> tLoadExceptionEither) {
+		protected void deliverResult(Either<List<T>, LoadException> result) {
 			if(listener != null) {
-				switch(tLoadExceptionEither.getSide()) {
+				switch(result.getSide()) {
 				case Left:
-					listener.onLoaded(tLoadExceptionEither.getLeft());
+					listener.onLoaded(result.getLeft());
 					break;
 				case Right:
-					listener.onError(tLoadExceptionEither.getRight());
+					listener.onError(result.getRight());
 					break;
 				}
 			}

@@ -56,8 +56,7 @@ public class RedirectHandler implements HttpResponseListener {
                         try {
                             // A relative Location is resolved against the URL of the current hop.
                             URL baseUrl = new URL(url);
-                            URL url = new URL(baseUrl, location);
-                            String redirectUrl = url.toString();
+                            String redirectUrl = new URL(baseUrl, location).toString();
 
                             // Each hop lowers the budget by one; for example, request(u, t, 2)
                             // allows two hops and reports an error on a third redirect.
@@ -68,8 +67,7 @@ public class RedirectHandler implements HttpResponseListener {
                             return;
                         }
                     } else {
-                        Exception e = new Exception("Too many redirects");
-                        delegate.onError(e);
+                        delegate.onError(new Exception("Too many redirects"));
                         return;
                     }
                 }

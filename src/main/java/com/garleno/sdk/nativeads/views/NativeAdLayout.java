@@ -91,7 +91,7 @@ class NativeAdLayout extends RelativeLayout {
      * Rules: at least one of media or icon, plus the call-to-action, title and privacy views.
      * Description and rating are optional.
      */
-    private void basicLayoutRequirementsFulfilled() {
+    private void checkLayoutRequirements() {
         if (mediaView == null && iconView == null)
             throw new IllegalStateException("Missing both banner and icon views");
 
@@ -107,7 +107,7 @@ class NativeAdLayout extends RelativeLayout {
     }
 
     /**
-     * Optional views are null-checked. privacyView isn't, because basicLayoutRequirementsFulfilled
+     * Optional views are null-checked. privacyView isn't, because checkLayoutRequirements
      * has already thrown if it is missing.
      */
     private void fillFields() {
@@ -202,7 +202,7 @@ class NativeAdLayout extends RelativeLayout {
         ratingIconImageView = findViewById(viewMapper.getRatingIconViewId());
         privacyView = findViewById(viewMapper.getOptOutViewId());
 
-        basicLayoutRequirementsFulfilled();
+        checkLayoutRequirements();
     }
 
     private void resetViewabilityForImpression() {

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 public class ViewVisibility {
 
     @SuppressWarnings("ConstantConditions")
-    public static int getVisiblePercentage(View mView) {
+    public static int getVisiblePercentage(View view) {
         double viewPercentage = 0;
-        if (isViewVisibleInParent(mView) && mView != null) {
+        if (isViewVisibleInParent(view) && view != null) {
             Rect r = new Rect();
-            mView.getGlobalVisibleRect(r);
-            double sVisible = r.width() * r.height();
-            double sTotal = mView.getWidth() * mView.getHeight();
+            view.getGlobalVisibleRect(r);
+            double visibleArea = r.width() * r.height();
+            double totalArea = view.getWidth() * view.getHeight();
             // A zero-size view gives 0 / 0 = NaN, which Math.round turns into 0.
-            viewPercentage = sVisible * 100.0 / sTotal;
+            viewPercentage = visibleArea * 100.0 / totalArea;
         }
         return (int) Math.round(viewPercentage);
     }

@@ -41,14 +41,14 @@ public class CommonTextView extends AppCompatTextView {
             setSelected(attributeArray.getBoolean(AppResources.Styleable.CommonCustomFont_selected, false));
             // Recycled once both values are read; the array must not be used after this.
             attributeArray.recycle();
-            TypefaceHolder mediumHolder = TypefaceHolder.getInstance();
-            if (mediumHolder == null) {
+            TypefaceHolder typefaceHolder = TypefaceHolder.getInstance();
+            if (typefaceHolder == null) {
                 // Without a holder instance the view keeps its default typeface.
                 return;
             }
             // An index out of range throws here, and the catch below swallows it, leaving the
             // default typeface.
-            Typeface typeface = Arrays.asList(mediumHolder.getTypefaces()).get(fontWeight);
+            Typeface typeface = Arrays.asList(typefaceHolder.getTypefaces()).get(fontWeight);
             if (typeface == null) {
                 return;
             }

@@ -5,11 +5,11 @@ import android.support.annotation.VisibleForTesting;
 
 public class e {
 
-  boolean e;
-  final Handler a;
-  final a b;
-  int c;
-  boolean d = false;
+  boolean finished;
+  final Handler handler;
+  final a listener;
+  int remaining;
+  boolean running = false;
 
   public e(final int times, final a listen) {
     this(times, listen, new Handler());
@@ -17,42 +17,42 @@ public class e {
 
   @VisibleForTesting
   e(final int times, final a listen, final Handler handl) {
-    c = times;
-    b = listen;
-    a = handl;
+    remaining = times;
+    listener = listen;
+    handler = handl;
   }
 
   public boolean a() {
-    // A countdown that is already at zero reports completion here, but only while e is unset, so
-    // the finish callback fires at most once.
-    if (d() && !e) {
-      e = true;
-      b.a();
+    // A countdown that is already at zero reports completion here, but only while finished is
+    // unset, so the finish callback fires at most once.
+    if (d() && !finished) {
+      finished = true;
+      listener.a();
     }
 
     if (d() || c()) {
       return false;
     }
 
-    d = true;
-    b.a(c);
+    running = true;
+    listener.a(remaining);
     // Counts down once per second while running.
-    a.postDelayed(new Runnable() {
+    handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         if (c()) {
-          c--;
-          b.a(c);
+          remaining--;
+          listener.a(remaining);
 
-          // Setting e keeps finish from firing twice, and clearing d stops the next posted tick
-          // from decrementing or rescheduling.
-          if (c == 0 && !e) {
-            e = true;
-            b.a();
-            d = false;
+          // Setting finished keeps finish from firing twice, and clearing running stops the next
+          // posted tick from decrementing or rescheduling.
+          if (remaining == 0 && !finished) {
+            finished = true;
+            listener.a();
+            running = false;
           }
 
-          a.postDelayed(this, 1000L);
+          handler.postDelayed(this, 1000L);
         }
       }
     }, 1000L);
@@ -65,22 +65,23 @@ public class e {
       return false;
     }
 
-    // Pausing clears d and drops the pending tick, so a quick restart doesn't leave two ticking.
-    d = false;
-    a.removeCallbacksAndMessages(null);
+    // Pausing clears running and drops the pending tick, so a quick restart doesn't leave two
+    // ticking.
+    running = false;
+    handler.removeCallbacksAndMessages(null);
     return true;
   }
 
   public boolean c() {
-    return d;
+    return running;
   }
 
   public boolean d() {
-    return c <= 0;
+    return remaining <= 0;
   }
 
   public int e() {
-    return c;
+    return remaining;
   }
 
   public interface a {
