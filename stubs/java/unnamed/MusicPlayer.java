@@ -306,8 +306,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
                 PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(context.getApplicationInfo().icon)
-                .setContentTitle(song.b())
-                .setContentText(song.g())
+                .setContentTitle(song.getSongName())
+                .setContentText(song.getArtist())
                 .setContentIntent(contentIntent);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(NOTIFICATION_ID, builder.build());

@@ -1,5 +1,4 @@
-// Stand-in for Firebase JobDispatcher: hands each scheduled job to its driver. Method names are
-// the obfuscated ones MainActivity uses: a() starts a job builder, b(job) schedules it.
+// Stand-in for Firebase JobDispatcher: hands each scheduled job to its driver.
 package com.firebase.jobdispatcher;
 
 import unnamed.JobDriver;
@@ -13,12 +12,12 @@ public class FirebaseJobDispatcher {
     }
 
     /** A new job builder. */
-    public Job.Builder a() {
+    public Job.Builder newJobBuilder() {
         return new Job.Builder();
     }
 
     /** Schedules the job. */
-    public void b(Job job) {
+    public void schedule(Job job) {
         driver.schedule(job);
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Firebase JobDispatcher's job: keeps only the service to start; the tag, lifetime,
-// trigger and retry policy are taken and not kept. Builder calls keep the obfuscated names
-// MainActivity uses.
+// trigger and retry policy are taken and not kept.
 package com.firebase.jobdispatcher;
 
 import android.app.Service;
@@ -27,33 +26,33 @@ public class Job {
         }
 
         /** The service that runs the job. */
-        public Builder a(Class<? extends Service> service) {
+        public Builder setService(Class<? extends Service> service) {
             this.service = service;
             return this;
         }
 
         /** The job's tag. */
-        public Builder a(String tag) {
+        public Builder setTag(String tag) {
             return this;
         }
 
         /** How long the job stays scheduled. */
-        public Builder a(int lifetime) {
+        public Builder setLifetime(int lifetime) {
             return this;
         }
 
         /** When the job runs. */
-        public Builder a(JobTriggers trigger) {
+        public Builder setTrigger(JobTriggers trigger) {
             return this;
         }
 
         /** How a failed job is retried. */
-        public Builder a(JobRetryPolicies retryPolicy) {
+        public Builder setRetryStrategy(JobRetryPolicies retryPolicy) {
             return this;
         }
 
         /** Builds the job. */
-        public Job j() {
+        public Job build() {
             return new Job(this);
         }
     }

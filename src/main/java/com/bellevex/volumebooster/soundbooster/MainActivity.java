@@ -209,13 +209,13 @@ public class MainActivity extends BaseActivity {
         FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new JobDriver(this));
         // RegisterBroadcastService is handed to the job dispatcher on every create, with an
         // immediate trigger and the default retry policy.
-        dispatcher.b(dispatcher.a()
-                .a(RegisterBroadcastService.class)
-                .a("register_broadcast")
-                .a(2)
-                .a(JobTriggers.IMMEDIATE)
-                .a(JobRetryPolicies.DEFAULT)
-                .j());
+        dispatcher.schedule(dispatcher.newJobBuilder()
+                .setService(RegisterBroadcastService.class)
+                .setTag("register_broadcast")
+                .setLifetime(2)
+                .setTrigger(JobTriggers.IMMEDIATE)
+                .setRetryStrategy(JobRetryPolicies.DEFAULT)
+                .build());
 
         BoostAlarmReceiver.scheduleAlarm(this, "action_notification");
 

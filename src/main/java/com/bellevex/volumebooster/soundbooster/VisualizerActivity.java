@@ -242,10 +242,10 @@ public class VisualizerActivity extends BaseActivity implements MusicPlayer.OnSo
 
     @Override
     public void onSongChanged(SongInfo song) {
-        mTextNameSong.setText(song.b());
-        mTextSinger.setText(song.g());
-        mTextTotalTime.setText(formatTime(song.f()));
-        mSeekbar.setMax((int) song.f());
+        mTextNameSong.setText(song.getSongName());
+        mTextSinger.setText(song.getArtist());
+        mTextTotalTime.setText(formatTime(song.getDuration()));
+        mSeekbar.setMax((int) song.getDuration());
         mSeekbar.setProgress(0);
         mTextTimeStart.setText(formatTime(0));
     }

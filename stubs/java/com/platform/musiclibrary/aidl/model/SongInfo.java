@@ -1,5 +1,5 @@
 // Stand-in for the music library's song model: one song of the device's library, as MusicPlayer
-// reads it from MediaStore. The short getters keep the names the app calls.
+// reads it from MediaStore.
 package com.platform.musiclibrary.aidl.model;
 
 public class SongInfo {
@@ -24,22 +24,22 @@ public class SongInfo {
     }
 
     /** Title. */
-    public String b() {
+    public String getSongName() {
         return songName;
     }
 
     /** Cover image url, null when the song has none. */
-    public String c() {
+    public String getSongCover() {
         return songCover;
     }
 
     /** Duration in milliseconds. */
-    public long f() {
+    public long getDuration() {
         return duration;
     }
 
     /** Artist. */
-    public String g() {
+    public String getArtist() {
         return artist;
     }
 }

@@ -123,18 +123,18 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public void bindSong(SongInfo song) {
             // The value from f() is narrowed to int before formatting.
-            int duration = (int) song.f();
+            int duration = (int) song.getDuration();
 
             mTextTime.setText(formatDuration(duration));
 
-            mTextNameSong.setText(song.b());
+            mTextNameSong.setText(song.getSongName());
             // Marquee scrolling, when the layout enables it, runs only while the TextView is
             // selected.
             mTextNameSong.setSelected(true);
 
-            mTextSinger.setText(song.g());
+            mTextSinger.setText(song.getArtist());
 
-            String imgUrl = song.c();
+            String imgUrl = song.getSongCover();
             // isEmpty is true for both null and "", so a song without a URL loads h0 directly.
             if (TextUtils.isEmpty(imgUrl)) {
                 Picasso.get().load(R.drawable.h0).placeholder(R.drawable.h0).into(mCoverSong);
