@@ -12,6 +12,6 @@ class ActivationFinisher implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread after a successful profile activation.
-        BoostActivity.invokeHandleMode(this.outer.outer.activity);
+        BoostActivity.invokeCompleteBoost(this.outer.outer.activity);
     }
 }

@@ -1,34 +1,34 @@
 package unnamed;
 
 /**
- * One row of the sound mode list: index and total are the drawables of the plain and the active
- * icon, the subtitle is the BoostMode name, the label is the row's message.
+ * One row of the sound mode list: icon and activeIcon are the drawables of the plain and the
+ * active icon, the mode is the BoostMode name, the label is the row's message.
  */
 public class ItemOptions {
 
-    private int index;
-    private int total;
+    private int icon;
+    private int activeIcon;
     private String name;
     private boolean enabled;
-    private String subtitle;
+    private String mode;
     private String label;
 
-    public ItemOptions setIndex(int index) {
-        this.index = index;
+    public ItemOptions setIcon(int icon) {
+        this.icon = icon;
         return this;
     }
 
-    public int getIndex() {
-        return index;
+    public int getIcon() {
+        return icon;
     }
 
-    public ItemOptions setTotal(int total) {
-        this.total = total;
+    public ItemOptions setActiveIcon(int activeIcon) {
+        this.activeIcon = activeIcon;
         return this;
     }
 
-    public int getTotal() {
-        return total;
+    public int getActiveIcon() {
+        return activeIcon;
     }
 
     public ItemOptions setName(String name) {
@@ -49,13 +49,13 @@ public class ItemOptions {
         return enabled;
     }
 
-    public ItemOptions setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public ItemOptions setMode(String mode) {
+        this.mode = mode;
         return this;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getMode() {
+        return mode;
     }
 
     public ItemOptions setLabel(String label) {

@@ -9,29 +9,29 @@ import com.bellevex.volumebooster.soundbooster.ShortcutActivity;
 
 class ShortcutEndAnimListener extends ShortcutActivity.NoOpAnimatorListener {
 
-    final ShortcutActivityHolder holder;
+    final ShortcutBoostAnimTask task;
 
-    ShortcutEndAnimListener(ShortcutActivityHolder activityHolder) {
-        activityHolder.activity.super();
+    ShortcutEndAnimListener(ShortcutBoostAnimTask boostTask) {
+        boostTask.activity.super();
 
-        holder = activityHolder;
+        task = boostTask;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        holder.activity.layoutAnim.setVisibility(View.GONE);
-        holder.activity.mLayoutRoot.setVisibility(View.VISIBLE);
-        holder.activity.mBoost.setImageResource(R.mipmap.a);
+        task.activity.layoutAnim.setVisibility(View.GONE);
+        task.activity.mLayoutRoot.setVisibility(View.VISIBLE);
+        task.activity.mBoost.setImageResource(R.mipmap.a);
         // A missing key counts as first run (default true), so the first run always finishes the
         // boost at once.
-        boolean isFirst = SettingsStore.getInstance(holder.activity).getBoolean("key_is_firts", true);
+        boolean isFirst = SettingsStore.getInstance(task.activity).getBoolean("key_is_firts", true);
         // The success text is shown only after the first run and only when every stream is at max
         // volume.
-        boolean flagShowInter = !isFirst && AudioFX.isAllStreamMaxVolume();
-        if(flagShowInter) {
-            holder.activity.mTextBoostSuccess.setText(R.string.bb);
+        boolean showSuccessText = !isFirst && AudioFX.isAllStreamMaxVolume();
+        if(showSuccessText) {
+            task.activity.mTextBoostSuccess.setText(R.string.bb);
         } else {
-            ShortcutActivity.finishBoost(holder.activity);
+            ShortcutActivity.finishBoost(task.activity);
         }
     }
 

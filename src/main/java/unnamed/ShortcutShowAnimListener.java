@@ -11,19 +11,19 @@ import com.bellevex.volumebooster.soundbooster.ShortcutActivity;
  */
 class ShortcutShowAnimListener extends ShortcutActivity.NoOpAnimatorListener {
 
-    final ShortcutActivityHolder holder;
+    final ShortcutBoostAnimTask task;
 
-    ShortcutShowAnimListener(ShortcutActivityHolder activityHolder) {
+    ShortcutShowAnimListener(ShortcutBoostAnimTask boostTask) {
         // The base listener is an inner class of ShortcutActivity, so building it needs an
         // enclosing activity instance.
-        activityHolder.activity.super();
+        boostTask.activity.super();
 
-        holder = activityHolder;
+        task = boostTask;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        holder.activity.layoutAnim.setVisibility(View.VISIBLE);
+        task.activity.layoutAnim.setVisibility(View.VISIBLE);
     }
 
 }

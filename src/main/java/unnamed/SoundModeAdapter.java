@@ -38,16 +38,16 @@ public class SoundModeAdapter extends SimpleListAdapter<ItemOptions> {
 
         TextView title = (TextView) ViewFinder.find(convertView, R.id.mode_title);
         TextView label = (TextView) ViewFinder.find(convertView, R.id.mode_message);
-        ImageView left = (ImageView) ViewFinder.find(convertView, R.id.icon_mode);
+        ImageView icon = (ImageView) ViewFinder.find(convertView, R.id.icon_mode);
         ImageView checkBox = (ImageView) ViewFinder.find(convertView, R.id.check_box);
 
         title.setText(itemOptions.getName());
         label.setText(itemOptions.getLabel());
 
-        // Both getters are used as drawable ids. An enabled mode shows getTotal(), otherwise
-        // getIndex().
-        left.setImageResource(itemOptions.isEnabled() ?
-                itemOptions.getTotal() : itemOptions.getIndex());
+        // Both getters are used as drawable ids. An enabled mode shows getActiveIcon(), otherwise
+        // getIcon().
+        icon.setImageResource(itemOptions.isEnabled() ?
+                itemOptions.getActiveIcon() : itemOptions.getIcon());
 
         checkBox.setImageResource(itemOptions.isEnabled() ?
                 R.drawable.ix : R.drawable.iw);
@@ -64,7 +64,7 @@ public class SoundModeAdapter extends SimpleListAdapter<ItemOptions> {
     }
 
     /**
-     * A mode is checked only if its subtitle equals the saved preset (default "MAX") and the
+     * A mode is checked only if its mode equals the saved preset (default "MAX") and the
      * engine reports that preset active. Every other mode is cleared, so when nothing matches, no
      * row is checked.
      */
@@ -73,7 +73,7 @@ public class SoundModeAdapter extends SimpleListAdapter<ItemOptions> {
         SettingsStore settingsStore = SettingsStore.getInstance(getContext());
         String presetSaved = settingsStore.getString("mode_sound_selected", "MAX");
         for (ItemOptions item : items) {
-            if (item.getSubtitle().equals(presetSaved)
+            if (item.getMode().equals(presetSaved)
                     && AudioFX.isActivePresetSoundProfile(
                             SettingsStore.SoundPreset.toPresetId(presetSaved))) {
                 item.setEnabled(true);

@@ -433,8 +433,7 @@ public class BoostActivity extends BaseActivity {
         return activity.mode;
     }
 
-    public static void invokeHandleMode(BoostActivity activity) {
-        // Runs completeBoost.
+    public static void invokeCompleteBoost(BoostActivity activity) {
         activity.completeBoost();
     }
 

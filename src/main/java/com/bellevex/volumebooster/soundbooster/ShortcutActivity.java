@@ -42,7 +42,7 @@ import unnamed.HashListProvider;
 import unnamed.PermissionHelper;
 import unnamed.PicassoAdImageLoader;
 import unnamed.SettingsStore;
-import unnamed.ShortcutActivityHolder;
+import unnamed.ShortcutBoostAnimTask;
 import unnamed.ShortcutProfileListener;
 import unnamed.StatusBarHelper;
 
@@ -162,7 +162,7 @@ public class ShortcutActivity extends BaseActivity {
     positionAnimLayout();
     boostAnimator = new AnimatorSet();
     // boostAnimator exists before the delayed task runs 500 ms later.
-    handler.postDelayed(new ShortcutActivityHolder(this), 500);
+    handler.postDelayed(new ShortcutBoostAnimTask(this), 500);
   }
 
   private void positionAnimLayout() {

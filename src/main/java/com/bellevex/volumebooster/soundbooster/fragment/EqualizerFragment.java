@@ -23,7 +23,7 @@ import unnamed.Band50SeekListener;
 import unnamed.Band800SeekListener;
 import unnamed.EqualizerManager;
 import unnamed.MusicPlayer;
-import unnamed.PresetClickListener2;
+import unnamed.ChoosePresetClickListener;
 import unnamed.PresetDatabase;
 import unnamed.PresetDialog;
 import unnamed.PresetItem;
@@ -131,7 +131,7 @@ public class EqualizerFragment extends BaseFragment implements PresetDialog.OnPr
         syncSeekBars();
 
         // preset click listener
-        mChoosePresetLayout.setOnClickListener(new PresetClickListener2(EqualizerFragment.this));
+        mChoosePresetLayout.setOnClickListener(new ChoosePresetClickListener(this));
         mPresetLabel.setText(equalizerManager.getPreset());
     }
 

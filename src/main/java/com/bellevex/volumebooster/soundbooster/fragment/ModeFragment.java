@@ -47,41 +47,41 @@ public class ModeFragment extends BaseFragment implements SoundModeAdapter.OnMod
         mListView.setAdapter(adapter);
         List<ItemOptions> items = new ArrayList<>();
 
-        // The subtitle holds the BoostMode name. It is the value persisted and passed on as the
+        // The mode holds the BoostMode name. It is the value persisted and passed on as the
         // "mode" extra, so it must match the enum's toString.
-        items.add(new ItemOptions().setIndex(R.drawable.iu)
-                .setTotal(R.drawable.iv)
+        items.add(new ItemOptions().setIcon(R.drawable.iu)
+                .setActiveIcon(R.drawable.iv)
                 .setName(getString(R.string.ew))
                 .setEnabled(false)
-                .setSubtitle(SettingsStore.BoostMode.MUSIC.toString())
+                .setMode(SettingsStore.BoostMode.MUSIC.toString())
                 .setLabel(getString(R.string.ed)));
 
-        items.add(new ItemOptions().setIndex(R.drawable.io)
-                .setTotal(R.drawable.ip)
+        items.add(new ItemOptions().setIcon(R.drawable.io)
+                .setActiveIcon(R.drawable.ip)
                 .setName(getString(R.string.et))
                 .setEnabled(false)
-                .setSubtitle(SettingsStore.BoostMode.GAME.toString())
+                .setMode(SettingsStore.BoostMode.GAME.toString())
                 .setLabel(getString(R.string.ea)));
 
-        items.add(new ItemOptions().setIndex(R.drawable.iq)
-                .setTotal(R.drawable.ir)
+        items.add(new ItemOptions().setIcon(R.drawable.iq)
+                .setActiveIcon(R.drawable.ir)
                 .setName(getString(R.string.eu))
                 .setEnabled(false)
-                .setSubtitle(SettingsStore.BoostMode.MEETING.toString())
+                .setMode(SettingsStore.BoostMode.MEETING.toString())
                 .setLabel(getString(R.string.eb)));
 
-        items.add(new ItemOptions().setIndex(R.drawable.iy)
-                .setTotal(R.drawable.iz)
+        items.add(new ItemOptions().setIcon(R.drawable.iy)
+                .setActiveIcon(R.drawable.iz)
                 .setName(getString(R.string.ex))
                 .setEnabled(false)
-                .setSubtitle(SettingsStore.BoostMode.SLEEP.toString())
+                .setMode(SettingsStore.BoostMode.SLEEP.toString())
                 .setLabel(getString(R.string.eg)));
 
-        items.add(new ItemOptions().setIndex(R.drawable.is)
-                .setTotal(R.drawable.it)
+        items.add(new ItemOptions().setIcon(R.drawable.is)
+                .setActiveIcon(R.drawable.it)
                 .setName(getString(R.string.ev))
                 .setEnabled(false)
-                .setSubtitle(SettingsStore.BoostMode.MESSAGE.toString())
+                .setMode(SettingsStore.BoostMode.MESSAGE.toString())
                 .setLabel(getString(R.string.ec)));
 
 
@@ -114,14 +114,14 @@ public class ModeFragment extends BaseFragment implements SoundModeAdapter.OnMod
     @Override
     public void onModeSelected(ItemOptions options) {
         // Saved before the refresh and before BoostActivity starts.
-        SettingsStore.getInstance(getActivity()).putString("mode_sound_selected", options.getSubtitle());
+        SettingsStore.getInstance(getActivity()).putString("mode_sound_selected", options.getMode());
         adapter.refreshSelection();
 
         Intent intent = new Intent(getActivity(), BoostActivity.class);
         // If BoostActivity is already in the task, the activities above it are cleared instead of
         // a second copy being stacked.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("mode", options.getSubtitle());
+        intent.putExtra("mode", options.getMode());
         startActivity(intent);
         Analytics.getInstance().logEvent("USER_CLICK_SELECT_MODE");
     }

@@ -7,11 +7,11 @@ import com.bellevex.volumebooster.soundbooster.fragment.EqualizerFragment;
 /**
  * Opens the preset dialog over the stored presets; the chosen one goes back to the fragment.
  */
-public class PresetClickListener2 implements View.OnClickListener {
+public class ChoosePresetClickListener implements View.OnClickListener {
 
     final EqualizerFragment fragment;
 
-    public PresetClickListener2(EqualizerFragment fragment) {
+    public ChoosePresetClickListener(EqualizerFragment fragment) {
         this.fragment = fragment;
     }
 

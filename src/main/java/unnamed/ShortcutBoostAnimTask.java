@@ -11,11 +11,11 @@ import com.bellevex.volumebooster.soundbooster.ShortcutActivity;
  * animation (the light turns, the ring and the icon pulse) and plays it. The show listener reveals
  * the animation, the end listener swaps to the result.
  */
-public class ShortcutActivityHolder implements Runnable {
+public class ShortcutBoostAnimTask implements Runnable {
 
     final ShortcutActivity activity;
 
-    public ShortcutActivityHolder(ShortcutActivity activity) {
+    public ShortcutBoostAnimTask(ShortcutActivity activity) {
         this.activity = activity;
     }
 
