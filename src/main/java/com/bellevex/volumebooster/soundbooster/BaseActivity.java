@@ -60,8 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void initLayout() {
         try {
-            int layoutId = getLayoutId();
-            setContentView(layoutId);
+            setContentView(getLayoutId());
             // Binding needs the inflated views, so it must follow setContentView; onLayoutReady
             // then sees bound fields.
             ButterKnife.bind(this);
@@ -92,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    protected void createShortcut2(Context context) {
+    protected void createHomeShortcut(Context context) {
         try {
             ShortcutHelper.createShortcut(context, getResources().getString(R.string.it), ShortcutActivity.class, R.mipmap.a, "app-shortcut");
         } catch (Exception e) {

@@ -134,8 +134,7 @@ public class BoostActivity extends BaseActivity {
     }
 
     private void loadInterstitialAd() {
-        AdConfigFactory factory = new AdConfigFactory(this);
-        AdConfig adconfig = factory.getConfig();
+        AdConfig adconfig = new AdConfigFactory(this).getConfig();
 
         // When the placement is off, interstitialAd stays null and completeBoost opens the result
         // directly.
@@ -273,18 +272,18 @@ public class BoostActivity extends BaseActivity {
     }
 
     // set kieu boost trong su kien
-    private void applyBoostType(int transitionVolumeLevel) {
+    private void applyBoostType(int boostType) {
         // At 10 nothing changes, and the first-run flag stays as it was.
-        if (transitionVolumeLevel == 10) return;
+        if (boostType == 10) return;
 
         //set first time = false
         modeStore.putBoolean("key_is_firts", false);
 
-        boolean showDialog = true;
+        boolean openResultDirectly = true;
 
         // Level 1 boosts the system stream and 2 the phone stream; other values boost nothing but
         // still play the sound and open the result.
-        switch (transitionVolumeLevel) {
+        switch (boostType) {
             case 1:
                 //system
                 AudioFX.setStreamVolume(AudioManager.STREAM_SYSTEM, 1f);
@@ -298,7 +297,7 @@ public class BoostActivity extends BaseActivity {
                 CommonBoostAudio.boostTypeMedia();
                 // The media boost ends through completeBoost, which also handles the notification
                 // and the ad.
-                showDialog = false;
+                openResultDirectly = false;
                 break;
             case 4:
                 //alarm
@@ -320,7 +319,7 @@ public class BoostActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        if (!showDialog) {
+        if (!openResultDirectly) {
             completeBoost();
             return;
         }

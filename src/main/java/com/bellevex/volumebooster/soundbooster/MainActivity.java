@@ -69,14 +69,14 @@ public class MainActivity extends BaseActivity {
     View mContentMain;
 
     private SettingsStore preferences;
-    private PermissionRequest permissionHelper;
+    private PermissionRequest permissionRequest;
     private VisualizerLauncher visualizerLauncher;
     private EqualizerFragment equalizerFragment;
     private AutoBoosterFragment autoBoosterFragment;
     private ModeFragment modeFragment;
     private AppKitNative appKitNative;
     private RatePromptHelper ratePromptHelper;
-    private boolean exitAdChecked = false;
+    private boolean ratePromptChecked = false;
     public boolean exitPending = false;
 
     @OnClick(R.id.iv_ad_gift)
@@ -280,12 +280,12 @@ public class MainActivity extends BaseActivity {
 
     private void initPermissions() {
         // Listen permission result for visualizer
-        permissionHelper = new PermissionRequest()
+        permissionRequest = new PermissionRequest()
                 .forPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .setListener(new VisualizerPermissionListener(this));
 
-        visualizerLauncher = new VisualizerLauncher(permissionHelper);
+        visualizerLauncher = new VisualizerLauncher(permissionRequest);
     }
 
     @Override
@@ -294,10 +294,10 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            // Only request code 1000 is forwarded, and only once the permission helper exists.
-            case 1000:
-                if (permissionHelper != null) {
-                    PermissionResults.onResult(this, permissions, grantResults, permissionHelper.getCallback());
+            // Only request code 1000 is forwarded, and only once the permission request exists.
+            case PermissionRequest.REQUEST_CODE:
+                if (permissionRequest != null) {
+                    PermissionResults.onResult(this, permissions, grantResults, permissionRequest.getCallback());
                 }
                 break;
         }
@@ -311,12 +311,12 @@ public class MainActivity extends BaseActivity {
         // The flag defaults to false, so the shortcut is made once, and again only if the
         // preferences are wiped.
         if (!preferences.getBoolean("is_first_run", false)) {
-            createShortcut2(this);
+            createHomeShortcut(this);
             preferences.put("is_first_run", true);
         }
 
-        // Both flags are reset on each create, so a stale "is_equalizer" cannot make initDisplay
-        // jump to the equalizer.
+        // Both flags are reset on each create, so a stale "is_equalizer" cannot make
+        // openEqualizerIfRequested jump to the equalizer.
         preferences.put("is_equalizer", false);
         preferences.put("is_visualizer", false);
 
@@ -325,11 +325,10 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.iv_ad_gift).setVisibility(isGiftEnabled ? View.VISIBLE : View.GONE);
     }
 
-    public void initDisplay() {
+    public void openEqualizerIfRequested() {
         // Runs on every resume. A set "is_equalizer" switches to the equalizer page once, then
         // clears itself.
-        boolean done = preferences.getBoolean("is_equalizer", false);
-        if (done) {
+        if (preferences.getBoolean("is_equalizer", false)) {
             openEqualizer();
             preferences.put("is_equalizer", false);
         }
@@ -372,10 +371,10 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        initDisplay();
+        openEqualizerIfRequested();
 
-        AdConfig adsManager = new AdConfigFactory(this).getConfig();
-        if (adsManager.isWidgetNotificationLive()
+        AdConfig adConfig = new AdConfigFactory(this).getConfig();
+        if (adConfig.isWidgetNotificationLive()
                 && preferences.getBoolean("widget_notification_enabled", true)) {
             Intent intent = new Intent(getApplicationContext(), MyHandlerService.class)
                     .setAction("com.bellevex.volumebooster.soundbooster.service.ACTION_ENABLE_MODE_NOTIFY");
@@ -398,8 +397,8 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // The rate prompt gets one chance per activity instance, on the first back press. If it
         // shows, that press is used up.
-        if (!exitAdChecked) {
-            exitAdChecked = true;
+        if (!ratePromptChecked) {
+            ratePromptChecked = true;
             if (ratePromptHelper == null) {
                 ratePromptHelper = new RatePromptHelper(this);
             }

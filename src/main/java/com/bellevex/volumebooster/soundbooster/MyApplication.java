@@ -51,14 +51,14 @@ public class MyApplication extends MultiDexApplication {
         // FirebaseApp is created here and passed into AppServices, which MainActivity later
         // queries for its startup prompts.
         initSdks();
-        initThemes();
+        initLanguage();
 
         // Reset on every process start, so the toolbar ad counts as unclicked.
         SettingsStore.getInstance(this)
                 .put("is_clicked_ad_on_toolbar", false);
         initAds();
         initMessaging();
-        initToolbarConfig();
+        initPolicyScreens();
         initCache();
     }
 
@@ -137,7 +137,7 @@ public class MyApplication extends MultiDexApplication {
                 LanguageManager.getSavedLanguage().getLocale());
     }
 
-    private void initThemes() {
+    private void initLanguage() {
         Prefs.INSTANCE.init(this);
 
         LanguageManager.applyLocale(
@@ -145,17 +145,17 @@ public class MyApplication extends MultiDexApplication {
                 LanguageManager.getSavedLanguage().getLocale());
     }
 
-    private void initToolbarConfig() {
+    private void initPolicyScreens() {
         AdConfig config = new AdConfigFactory(this).getConfig();
         // The policy screens take the app colors and icon, and their links come from the ad
         // config.
-        PolicyOptions optionsConfig = new PolicyOptions()
+        PolicyOptions policyOptions = new PolicyOptions()
                 .setPrimaryColor(R.color.as)
                 .setAccentColor(R.color.c5)
                 .setIcon(R.drawable.gr)
                 .setTextColor(R.color.dd)
                 .setTermsUrl(config.getTermsUrl())
                 .setPrivacyPolicyUrl(config.getPrivacyPolicyUrl());
-        PolicyHelper.init(this, optionsConfig);
+        PolicyHelper.init(this, policyOptions);
     }
 }

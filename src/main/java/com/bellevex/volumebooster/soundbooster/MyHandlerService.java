@@ -54,9 +54,9 @@ public class MyHandlerService extends Service{
                     // The notification is only refreshed when all three checks pass: the remote
                     // switch, accepted policy, and the user setting, which defaults to enabled.
                     if (isLiveNoti & isAcceptPolicy & isEnableNoti) {
-                        NotificationManager mNotificationManager =
+                        NotificationManager notificationManager =
                                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                        mNotificationManager.notify(12321, buildNotification());
+                        notificationManager.notify(12321, buildNotification());
                     }
                     break;
                 case "com.bellevex.volumebooster.soundbooster.service.ACTION_DUPLICATE_MODE":

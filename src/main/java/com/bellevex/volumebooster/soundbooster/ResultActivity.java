@@ -1,5 +1,6 @@
 package com.bellevex.volumebooster.soundbooster;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class ResultActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.prefs = SettingsStore.getInstance(this);
-        initDisplay();
+        initPermissions();
         applyResultText(getIntent());
         loadAds();
     }
@@ -139,12 +140,12 @@ public class ResultActivity extends BaseActivity {
         }
     }
 
-    private void initDisplay() {
+    private void initPermissions() {
         // The storage permissions must be set up before the visualizer, which is constructed
         // around this request.
         this.permissionRequest = new PermissionRequest()
-                .forPermissions(this, "android.permission.READ_EXTERNAL_STORAGE",
-                        "android.permission.WRITE_EXTERNAL_STORAGE")
+                .forPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .setListener(new VisualizerPermissionListener(this));
 
         visualizer = new VisualizerLauncher(permissionRequest);
@@ -231,7 +232,7 @@ public class ResultActivity extends BaseActivity {
                 .setEnabled(adConfig.isFanEnabled("nt_result_live"))
                 .build();
 
-        GarleNoNativeOptions appiOptions =
+        GarleNoNativeOptions garleNoOptions =
                 new GarleNoNativeOptions.Builder().setEnabled(adConfig.isYaEnabled("nt_result_live"))
                         .setAccessToken("YOUR_GARLENO_ACCESS_TOKEN")
                         .setAdUnitId("nt_result")
@@ -241,7 +242,7 @@ public class ResultActivity extends BaseActivity {
                 .setAdPriority(adConfig.getNetPriority())
                 .setAdMobOptions(amOptions)
                 .setFANOptions(fanOptions)
-                .setGarleNoOptions(appiOptions)
+                .setGarleNoOptions(garleNoOptions)
                 .setAdPlacementName(placement)
                 .setAdView(matrixNativeAdView, new PicassoAdImageLoader())
                 .setTemplateStyle(TemplateStyle.INFEED_3_NEW)
@@ -265,7 +266,7 @@ public class ResultActivity extends BaseActivity {
         // Only request code 1000 is forwarded to the permission callback; other codes reach only
         // super.
         switch (requestCode) {
-            case 1000:
+            case PermissionRequest.REQUEST_CODE:
                 if (permissionRequest != null) {
                     PermissionResults.onResult(this, permissions, grantResults,
                             permissionRequest.getCallback());

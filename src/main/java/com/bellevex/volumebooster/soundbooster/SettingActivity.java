@@ -1,6 +1,5 @@
 package com.bellevex.volumebooster.soundbooster;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -48,7 +47,7 @@ public class SettingActivity extends BaseActivity {
   }
 
   @OnClick(R.id.setting_widget_notification_container) public void onClickWidgetNotificationContainer() {
-    initDisplay();
+    toggleWidgetNotification();
   }
 
   @OnClick(R.id.setting_func_lockscreen) public void onClickFuncLockscreenSwitch() {
@@ -56,7 +55,7 @@ public class SettingActivity extends BaseActivity {
   }
 
   @OnClick(R.id.setting_widget_notification_switch) public void onClickWidgetNotificationSwitch() {
-    initDisplay();
+    toggleWidgetNotification();
   }
 
   @OnClick(R.id.setting_policy) public void readPolicy() {
@@ -76,7 +75,7 @@ public class SettingActivity extends BaseActivity {
   }
 
   @OnClick(R.id.create_shortcut) public void createShortcut() {
-    createShortcut2((Context) this);
+    createHomeShortcut(this);
   }
 
   @Override protected Integer getLayoutId() {
@@ -129,7 +128,7 @@ public class SettingActivity extends BaseActivity {
     createPolicyDialog();
   }
 
-  void initDisplay() {
+  void toggleWidgetNotification() {
     // While the remote flag is off, taps change nothing, not even the saved preference.
     if (!AdConfigFactory.getConfigFor(this).isWidgetNotificationLive()) {
       return;

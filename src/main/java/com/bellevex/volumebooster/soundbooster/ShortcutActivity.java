@@ -181,8 +181,8 @@ public class ShortcutActivity extends BaseActivity {
       Class<?> c = Class.forName("com.android.internal.R$dimen");
       Object obj = c.newInstance();
       Field field = c.getField("status_bar_height");
-      int x = Integer.parseInt(field.get(obj).toString());
-      statusBarHeight = getResources().getDimensionPixelSize(x);
+      int resId = Integer.parseInt(field.get(obj).toString());
+      statusBarHeight = getResources().getDimensionPixelSize(resId);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -195,8 +195,7 @@ public class ShortcutActivity extends BaseActivity {
 
     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutAnim.getLayoutParams();
     // Centres on the icon, e.g. left 100, width 200, layout width 120: 100 + 100 - 60 = 140.
-    int leftMargin = srcBounds.left + srcBounds.width() / 2 - animLayoutWidth / 2;
-    params.leftMargin = leftMargin;
+    params.leftMargin = srcBounds.left + srcBounds.width() / 2 - animLayoutWidth / 2;
 
     // From KitKat the status bar is translucent and content starts at the screen top, matching the
     // screen-coordinate bounds. Earlier versions subtract the status bar height instead.
@@ -205,11 +204,9 @@ public class ShortcutActivity extends BaseActivity {
       StatusBarHelper statusBarHelper = new StatusBarHelper(this);
       statusBarHelper.setTranslucent(true);
       statusBarHelper.setColorRes(R.color.f4);
-      int topMargin = srcBounds.top + srcBounds.height() / 2 - animLayoutHeight / 2;
-      params.topMargin = topMargin;
+      params.topMargin = srcBounds.top + srcBounds.height() / 2 - animLayoutHeight / 2;
     } else {
-      int topMargin = srcBounds.top + srcBounds.height() / 2 - animLayoutHeight / 2 - statusBarHeight;
-      params.topMargin = topMargin;
+      params.topMargin = srcBounds.top + srcBounds.height() / 2 - animLayoutHeight / 2 - statusBarHeight;
     }
 
     mRelativeLayout.updateViewLayout(layoutAnim, params);
@@ -271,7 +268,7 @@ public class ShortcutActivity extends BaseActivity {
         .setAdUnitId(adConfig.getFanString("nt_shortcut", "YOUR_FAN_PLACEMENT_ID"))
         .setEnabled(adConfig.isFanEnabled("nt_shortcut_live")).build();
 
-    GarleNoNativeOptions yaOptions = new GarleNoNativeOptions.Builder()
+    GarleNoNativeOptions garleNoOptions = new GarleNoNativeOptions.Builder()
         .setEnabled(adConfig.isYaEnabled("nt_shortcut_live"))
         .setAccessToken("YOUR_GARLENO_ACCESS_TOKEN")
         .setAdUnitId("nt_shortcut")
@@ -281,7 +278,7 @@ public class ShortcutActivity extends BaseActivity {
         .setAdPriority(adConfig.getNetPriority())
         .setAdMobOptions(gmOptions)
         .setFANOptions(fbOptions)
-        .setGarleNoOptions(yaOptions)
+        .setGarleNoOptions(garleNoOptions)
         .setAdPlacementName("shortcut")
         .setAdView(layoutAdContainer, new PicassoAdImageLoader())
         .setTemplateStyle(TemplateStyle.INFEED_1_NEW)
@@ -303,16 +300,16 @@ public class ShortcutActivity extends BaseActivity {
     protected NoOpAnimatorListener() {
     }
 
-    public void onAnimationEnd(Animator paramAnimator) {
+    public void onAnimationEnd(Animator animation) {
     }
 
-    public void onAnimationCancel(Animator paramAnimator) {
+    public void onAnimationCancel(Animator animation) {
     }
 
-    public void onAnimationRepeat(Animator paramAnimator) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
-    public void onAnimationStart(Animator paramAnimator) {
+    public void onAnimationStart(Animator animation) {
 
     }
   }

@@ -24,10 +24,10 @@ import unnamed.ShortcutOpenAppTapListener;
 public class ShortcutActivity_ViewBinding implements Unbinder {
   private ShortcutActivity target;
 
-  private View viewSource;
-  private View viewSource2;
-  private View viewSource3;
-  private View viewSource4;
+  private View textSuccessView;
+  private View iconSuccessView;
+  private View resultLayoutView;
+  private View closeView;
 
   /**
    * Must run on the UI thread. A missing id makes findRequiredView throw, so the layout must hold
@@ -45,19 +45,19 @@ public class ShortcutActivity_ViewBinding implements Unbinder {
     target.mBoostLight = Utils.findRequiredViewAsType(source, R.id.boost_light_iv, "field 'mBoostLight'", ImageView.class);
     // text_success is both a field and a click target, so it is found once and then type-checked
     // with castView.
-    viewSource = Utils.findRequiredView(source, R.id.text_success, "field 'mTextBoostSuccess' and method 'openApp'");
-    target.mTextBoostSuccess = Utils.castView(viewSource, R.id.text_success, "field 'mTextBoostSuccess'", TextView.class);
-    viewSource.setOnClickListener(new ShortcutOpenAppListener(this, target));
+    textSuccessView = Utils.findRequiredView(source, R.id.text_success, "field 'mTextBoostSuccess' and method 'openApp'");
+    target.mTextBoostSuccess = Utils.castView(textSuccessView, R.id.text_success, "field 'mTextBoostSuccess'", TextView.class);
+    textSuccessView.setOnClickListener(new ShortcutOpenAppListener(this, target));
 
     // Three ids lead to openApp, each through its own listener instance.
-    viewSource2 = Utils.findRequiredView(source, R.id.icon_boost_success, "method 'openApp'");
-    viewSource2.setOnClickListener(new ShortcutOpenAppTapListener(this, target));
+    iconSuccessView = Utils.findRequiredView(source, R.id.icon_boost_success, "method 'openApp'");
+    iconSuccessView.setOnClickListener(new ShortcutOpenAppTapListener(this, target));
 
-    viewSource3 = Utils.findRequiredView(source, R.id.layout_result, "method 'openApp'");
-    viewSource3.setOnClickListener(new ShortcutOpenAppButtonListener(this, target));
+    resultLayoutView = Utils.findRequiredView(source, R.id.layout_result, "method 'openApp'");
+    resultLayoutView.setOnClickListener(new ShortcutOpenAppButtonListener(this, target));
 
-    viewSource4 = Utils.findRequiredView(source, R.id.btn_close, "method 'doClose'");
-    viewSource4.setOnClickListener(new ShortcutCloseClickListener(this, target));
+    closeView = Utils.findRequiredView(source, R.id.btn_close, "method 'doClose'");
+    closeView.setOnClickListener(new ShortcutCloseClickListener(this, target));
   }
 
   /**
@@ -78,13 +78,13 @@ public class ShortcutActivity_ViewBinding implements Unbinder {
     target.mTextBoostSuccess = null;
 
     // Clearing listeners stops the views from keeping the binding and the activity reachable.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
-    viewSource4.setOnClickListener(null);
-    viewSource4 = null;
+    textSuccessView.setOnClickListener(null);
+    textSuccessView = null;
+    iconSuccessView.setOnClickListener(null);
+    iconSuccessView = null;
+    resultLayoutView.setOnClickListener(null);
+    resultLayoutView = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }
