@@ -16,11 +16,11 @@ import com.bellevex.volumebooster.soundbooster.R;
  * binding.
  */
 public class SongAdapter$SongHolder_ViewBinding implements Unbinder {
-    private SongAdapter.SongHolder holder;
+    private SongAdapter.SongHolder target;
 
     @UiThread
     public SongAdapter$SongHolder_ViewBinding(SongAdapter.SongHolder target, View source) {
-        this.holder = target;
+        this.target = target;
 
         // Ids match the @BindView annotations on SongHolder.
         target.mCoverSong = Utils.findRequiredViewAsType(source, R.id.cover_song, "field 'mCoverSong'", ImageView.class);
@@ -32,10 +32,10 @@ public class SongAdapter$SongHolder_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        // Nulling holder before the fields makes a second unbind throw "Bindings already cleared."
-        SongAdapter.SongHolder target = this.holder;
+        // Nulling target before the fields makes a second unbind throw "Bindings already cleared."
+        SongAdapter.SongHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.holder = null;
+        this.target = null;
 
         target.mCoverSong = null;
         target.mTextNameSong = null;

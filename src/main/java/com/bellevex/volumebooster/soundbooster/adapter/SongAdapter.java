@@ -48,23 +48,23 @@ public class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View view = LayoutInflater.from(context).inflate(R.layout.b6, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.b6, parent, false);
         return new SongHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // An element that is not a SongInfo throws ClassCastException here, and the catch absorbs
         // it.
         try {
             SongHolder songHolder = (SongHolder) viewHolder;
-            SongInfo song = (SongInfo) songs.get(i);
+            SongInfo song = (SongInfo) songs.get(position);
             if (song != null) {
                 songHolder.bindSong(song);
-                // The listener keeps position i as it was at bind time.
-                songHolder.itemView.setOnClickListener(new SongClickListener(this, song, i));
+                // The listener keeps the position as it was at bind time.
+                songHolder.itemView.setOnClickListener(new SongClickListener(this, song, position));
             }
         } catch (Exception e) {
             // items that cannot be bound are left as they are

@@ -14,7 +14,7 @@ public class UserTipPagerAdapter extends FragmentStatePagerAdapter {
      * length.
      */
     private static final int[] iconIds = {R.drawable.k9, R.drawable.k_, R.drawable.ka, R.drawable.kb, R.drawable.kc};
-    private static final int[] titleIds = {2131755365, R.string.ii, R.string.il, R.string.io, R.string.ir};
+    private static final int[] titleIds = {R.string.tip_first_title, R.string.ii, R.string.il, R.string.io, R.string.ir};
     private static final int[] subtitleIds = {R.string.ie, R.string.ih, R.string.ik, R.string.in, R.string.iq};
     private static final int[] detailIds = {R.string.id, R.string.ig, R.string.ij, R.string.im, R.string.ip};
 

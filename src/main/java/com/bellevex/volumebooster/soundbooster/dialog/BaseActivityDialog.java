@@ -26,7 +26,7 @@ public abstract class BaseActivityDialog extends AppCompatActivity {
      * Protected {@link DisplayMetrics} object.
      */
     protected DisplayMetrics metrics;
-    public Analytics settings;
+    public Analytics analytics;
     public Point displaySize;
 
     public BaseActivityDialog() {
@@ -37,7 +37,7 @@ public abstract class BaseActivityDialog extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settings = Analytics.getInstance();
+        analytics = Analytics.getInstance();
 
         // Window features must be requested before setContentView, so this runs before
         // setUpContentView.

@@ -125,7 +125,6 @@ public class AutoBoosterFragment extends BaseFragment {
      * Runs for both a tap and the notification path, so it logs the click in both cases.
      */
     private void checkBoostState() {
-        getContext();
         Analytics.getInstance().logEvent("home_boostbutton_click");
 
         // The type chooser stays disabled until the result branch re-enables it or onResume runs

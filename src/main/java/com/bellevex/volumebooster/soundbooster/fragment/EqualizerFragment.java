@@ -76,8 +76,7 @@ public class EqualizerFragment extends BaseFragment implements PresetDialog.OnPr
         // The equalizer is attached to the player's audio session in onCreate, so it exists before
         // initViews reads from it.
         equalizerManager = EqualizerManager.getInstance(getContext());
-        int session = MusicPlayer.getInstance().getAudioSessionId();
-        equalizerManager.createEqualizer(Integer.valueOf(session));
+        equalizerManager.createEqualizer(MusicPlayer.getInstance().getAudioSessionId());
         equalizerManager.loadDefaultPresets();
     }
 
@@ -220,12 +219,12 @@ public class EqualizerFragment extends BaseFragment implements PresetDialog.OnPr
 
             // Raw preset levels are scaled by the manager, as getScaledBands is in syncSeekBars,
             // so the chart uses one scale.
-            float[] scaledValues = new float[]{
+            float[] rawValues = new float[]{
                     preset.getBand50Level(), preset.getBand130Level(), preset.getBand320Level(),
                     preset.getBand800Level(), preset.getBand2kLevel()
             };
 
-            float[] levels = equalizerManager.scaleValues(scaledValues);
+            float[] levels = equalizerManager.scaleValues(rawValues);
 
             updateChart(levels);
 
@@ -260,9 +259,9 @@ public class EqualizerFragment extends BaseFragment implements PresetDialog.OnPr
         return fragment.presetManager;
     }
 
-    public static void setGainText(EqualizerFragment fragment, TextView gainTextText, int progress) {
+    public static void setGainText(EqualizerFragment fragment, TextView gainText, int progress) {
 
-        fragment.updateGainText(gainTextText, progress);
+        fragment.updateGainText(gainText, progress);
     }
 
     public static EqualizerManager getEqualizerManager(EqualizerFragment fragment) {

@@ -67,12 +67,12 @@ public class IndicatorFragment extends View {
 
         // Attributes are read by index into the styleable array. Spacing falls back to 10dp and
         // radius to 5dp.
-        dotSpacing = a.getDimensionPixelOffset(1, dpToPx(context, 10));
-        dotRadius = a.getDimensionPixelOffset(2, dpToPx(context, 5));
+        dotSpacing = a.getDimensionPixelOffset(R.styleable.IndicatorFragment_indicatorSpacing, dpToPx(context, 10));
+        dotRadius = a.getDimensionPixelOffset(R.styleable.IndicatorFragment_indicatorRadius, dpToPx(context, 5));
 
-        indicatorColor = a.getColor(0, Color.WHITE);
+        indicatorColor = a.getColor(R.styleable.IndicatorFragment_indicatorColor, Color.WHITE);
 
-        dotColor = a.getColor(3, ContextCompat.getColor(context, R.color.ap));
+        dotColor = a.getColor(R.styleable.IndicatorFragment_dotColor, ContextCompat.getColor(context, R.color.ap));
 
         // Always starts at two pages whatever the layout says; only setPageCount changes it.
         pageCount = 2;

@@ -4,5 +4,5 @@ package com.bellevex.volumebooster.soundbooster.listener;
  * Implemented by whoever needs to know when a preset activation succeeds.
  */
 public interface ActivePresetSoundProfileListener {
-    public void OnActiveSuccess(int overrides);
+    public void OnActiveSuccess(int profileId);
 }

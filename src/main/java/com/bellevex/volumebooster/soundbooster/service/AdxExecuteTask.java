@@ -30,8 +30,7 @@ public class AdxExecuteTask extends Task {
     public void execute() {
         // The loader runs on an io thread and the consumer gets its String result on the main
         // thread.
-        Observable<String> observable = Observable.fromCallable(new AdPayloadLoader(this));
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        Observable.fromCallable(new AdPayloadLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new AdPayloadConsumer(this)
         );
     }
@@ -41,11 +40,11 @@ public class AdxExecuteTask extends Task {
         // A null or empty list yields an empty id.
         String adid = "";
         if (!TextUtils.isEmpty(cid)) {
-            String[] p = cid.split(",");
+            String[] ids = cid.split(",");
             // Each entry is equally likely and whitespace is trimmed, so "a, b" returns "a" or
             // "b".
-            int ri = new Random().nextInt(p.length);
-            adid = p[ri].trim();
+            int index = new Random().nextInt(ids.length);
+            adid = ids[index].trim();
         }
         return adid;
     }

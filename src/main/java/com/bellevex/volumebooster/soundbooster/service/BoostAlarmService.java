@@ -29,8 +29,8 @@ public class BoostAlarmService extends JobIntentService {
         try {
             // Skips the reminder only after first run ("key_is_firts" defaults to true) while
             // every stream is already at max.
-            boolean isBooster = !SettingsStore.getInstance(getApplicationContext()).getBoolean("key_is_firts", true) && AudioFX.isAllStreamMaxVolume();
-            if (!isBooster) {
+            boolean alreadyBoosted = !SettingsStore.getInstance(getApplicationContext()).getBoolean("key_is_firts", true) && AudioFX.isAllStreamMaxVolume();
+            if (!alreadyBoosted) {
                 // On Android O and later the "volume_booster" channel must exist before the
                 // notification is posted.
                 PermissionHelper.createChannel(this, "volume_booster", "Volume Booster", "Volume Booster notification channel", true);

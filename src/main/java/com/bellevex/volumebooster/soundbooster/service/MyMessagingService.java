@@ -22,15 +22,15 @@ public class MyMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         try {
             // Throws when FirebaseApp is not initialized; the catch then drops the whole report.
             String defaultSenderId = FirebaseApp.getInstance().getOptions().getGcmSenderId();
-            AppTracker.getInstance().onTokenRefreshed(defaultSenderId, s);
+            AppTracker.getInstance().onTokenRefreshed(defaultSenderId, token);
 
             // Logged as a type 1 event with the instance id, sender id and a millisecond
             // timestamp.
-            EventLogger.with(this).setType(1).put(AppTracker.Keys.TOKEN, s).put(AppTracker.Keys.INSTANCE_ID, FirebaseInstanceId.getInstance().getId())
+            EventLogger.with(this).setType(1).put(AppTracker.Keys.TOKEN, token).put(AppTracker.Keys.INSTANCE_ID, FirebaseInstanceId.getInstance().getId())
                     .put(AppTracker.Keys.SENDER_ID, defaultSenderId).put(AppTracker.Keys.TIMESTAMP, (new Date()).getTime()).send();
         } catch (Exception e) {
             e.printStackTrace();

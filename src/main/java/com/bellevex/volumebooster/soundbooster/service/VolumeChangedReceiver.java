@@ -18,11 +18,11 @@ public class VolumeChangedReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
 
         // All three checks must pass; this runs on every volume change.
-        boolean hasAd = AdConfigFactory.getConfigFor(context).isWidgetNotificationLive();
+        boolean notificationLive = AdConfigFactory.getConfigFor(context).isWidgetNotificationLive();
         boolean policy = SplashAdUtils.getInstance(context).isPolicyAccepted();
         boolean enable = SettingsStore.getInstance(context).getBoolean("widget_notification_enabled", true);
 
-        if (hasAd && policy && enable) {
+        if (notificationLive && policy && enable) {
             try {
                 // On Android O and later a background start must use startForegroundService, and
                 // the service must then call startForeground.
