@@ -82,7 +82,7 @@ public final class AppResources {
     /**
      * String resource references.
      */
-    public static final class StringRes2 {
+    public static final class StringRes {
         /**
          * Names are used exactly as the resources spell them, including bcm_eq_bassonly and
          * bcm_eq_trebbleonly. Do not correct the spelling here without renaming the resource.

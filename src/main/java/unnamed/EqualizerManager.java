@@ -59,7 +59,7 @@ public class EqualizerManager {
     @SuppressLint("CommitPrefEdits")
     private EqualizerManager(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences(prefsName, 0);
+        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         editor = prefs.edit();
         presetStore = PresetDatabase.getInstance(context);
         loadPresetIcons(context);
@@ -178,7 +178,7 @@ public class EqualizerManager {
             return;
         }
         // Each band is tried on its own, so one rejected level does not stop the rest.
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < bandCount; i++) {
             try {
                 // A band with no stored value defaults to 15, which gives level 0. A stored 22
                 // gives progressToLevel 7, which is sent as 700 millibels.
@@ -331,7 +331,7 @@ public class EqualizerManager {
     }
 
     public String getPreset() {
-        return prefs.getString(presetKey, context.getString(AppResources.StringRes2.bcm_eq_default));
+        return prefs.getString(presetKey, context.getString(AppResources.StringRes.bcm_eq_default));
     }
 
     /**

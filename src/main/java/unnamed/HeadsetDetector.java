@@ -11,20 +11,21 @@ public class HeadsetDetector {
      * Counts only headset-type outputs. The built-in speaker never makes this true.
      */
     public static boolean isHeadsetConnected(Context context) {
-        AudioManager mAudioManager = (AudioManager) context.getSystemService("audio");
-        if (mAudioManager == null) {
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) {
             return false;
         }
         // Before API 23 the older AudioManager checks are used, because getDevices does not exist
         // there.
-        if (Build.VERSION.SDK_INT < 23) {
-            return mAudioManager.isWiredHeadsetOn() || mAudioManager.isBluetoothA2dpOn();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return audioManager.isWiredHeadsetOn() || audioManager.isBluetoothA2dpOn();
         }
-        AudioDeviceInfo[] outputDevices = mAudioManager.getDevices(2);
+        AudioDeviceInfo[] outputDevices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS);
         for (AudioDeviceInfo device : outputDevices) {
             int type = device.getType();
             // Any output device whose type matches one of these four values counts as a headset.
-            if (type == 3 || type == 4 || type == 8 || type == 7) {
+            if (type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
+                    || type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                 return true;
             }
         }

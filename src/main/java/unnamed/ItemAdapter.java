@@ -104,10 +104,10 @@ public class ItemAdapter<T> extends BaseAdapter {
         TextView textView;
         try {
             // A wrong view type is rethrown as IllegalStateException.
-            textView = (textViewId == 0) ? (TextView) view : (TextView) view.findViewById(textViewId);
+            textView = (textViewId == 0) ? (TextView) view : view.findViewById(textViewId);
         } catch (ClassCastException e) {
-            Log.e("ArrayAdapter", "You must supply randomIcon resource ID for randomIcon TextView");
-            throw new IllegalStateException("ArrayAdapter requires the resource ID to be randomIcon TextView", e);
+            Log.e("ArrayAdapter", "You must supply a resource ID for a TextView");
+            throw new IllegalStateException("ArrayAdapter requires the resource ID to be a TextView", e);
         }
         T item = getItem(position);
         // CharSequence items are set directly so any styling is kept. Other items use toString(),

@@ -14,8 +14,8 @@ public class LanguageClickListener extends DebouncingOnClickListener {
   final SettingActivity activity;
   final SettingActivity_ViewBinding binding;
 
-  public LanguageClickListener(SettingActivity_ViewBinding settingActivity_ViewBinding, SettingActivity activity) {
-    this.binding = settingActivity_ViewBinding;
+  public LanguageClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+    this.binding = binding;
     this.activity = activity;
   }
 

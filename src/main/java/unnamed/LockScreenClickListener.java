@@ -14,8 +14,8 @@ public class LockScreenClickListener extends DebouncingOnClickListener {
   final SettingActivity activity;
   final SettingActivity_ViewBinding binding;
 
-  public LockScreenClickListener(SettingActivity_ViewBinding settingActivity_ViewBinding, SettingActivity activity) {
-    this.binding = settingActivity_ViewBinding;
+  public LockScreenClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+    this.binding = binding;
     this.activity = activity;
   }
 

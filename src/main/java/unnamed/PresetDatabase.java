@@ -116,11 +116,11 @@ public class PresetDatabase extends SQLiteOpenHelper {
     /**
      * Column names must match the schema created in onCreate.
      */
-    private int getIntColumn(Cursor cursor, String str) {
-        return cursor.getInt(cursor.getColumnIndex(str));
+    private int getIntColumn(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndex(column));
     }
 
-    private String getStringColumn(Cursor cursor, String str) {
-        return cursor.getString(cursor.getColumnIndex(str));
+    private String getStringColumn(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
     }
 }

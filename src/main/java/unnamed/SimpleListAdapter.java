@@ -42,8 +42,8 @@ public class SimpleListAdapter<T> extends BaseAdapter {
 
     private ArrayList<T> pendingItems;
 
-    public SimpleListAdapter(Context context, int textViewResId) {
-        init(context, textViewResId, 0, new ArrayList<T>());
+    public SimpleListAdapter(Context context, int resource) {
+        init(context, resource, 0, new ArrayList<T>());
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -129,8 +129,8 @@ public class SimpleListAdapter<T> extends BaseAdapter {
                 text = view.findViewById(textResourceId);
             }
         } catch (ClassCastException e) {
-            Log.e("ArrayAdapter", "You must supply randomIcon resource ID for randomIcon TextView");
-            throw new IllegalStateException("ArrayAdapter requires the resource ID to be randomIcon TextView", e);
+            Log.e("ArrayAdapter", "You must supply a resource ID for a TextView");
+            throw new IllegalStateException("ArrayAdapter requires the resource ID to be a TextView", e);
         }
         // Items must be non-null: a null non-CharSequence item throws at toString.
         T item = getItem(position);
