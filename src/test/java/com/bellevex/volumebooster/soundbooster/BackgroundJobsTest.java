@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import unnamed.SettingsStore;
 
-/** Issue 9: reminders, volume reset, headset and volume watch, boot boost. */
+/** Reminders, volume reset, headset and volume watch, boot boost. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

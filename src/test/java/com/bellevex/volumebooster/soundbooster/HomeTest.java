@@ -36,7 +36,7 @@ import org.robolectric.shadows.*;
 import unnamed.RateStorage;
 import unnamed.SettingsStore;
 
-/** Issue 3: home screen, booster page, boost run and result screen, from the app's start. */
+/** Home screen, booster page, boost run and result screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();

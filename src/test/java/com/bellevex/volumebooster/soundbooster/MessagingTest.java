@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AppTracker;
 
-/** Issue 10: push messages, token refresh, install referrer and analytics. */
+/** Push messages, token refresh, install referrer and analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {
 

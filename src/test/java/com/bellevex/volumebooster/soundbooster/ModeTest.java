@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SettingsStore;
 
-/** Issue 5: the sound modes page and the mode notification. */
+/** The sound modes page and the mode notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeTest {
     private static final String ENABLE = "com.bellevex.volumebooster.soundbooster.service.ACTION_ENABLE_MODE_NOTIFY";

@@ -41,7 +41,7 @@ import unnamed.LanguageManager;
 import unnamed.RateStorage;
 import unnamed.SettingsStore;
 
-/** Issue 7: settings, rate prompt, language and tips, each reached from the home screen. */
+/** Settings, rate prompt, language and tips, each reached from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import unnamed.SettingsStore;
 
-/** Issue 8: the home-screen shortcut's boost screen and the shortcut restore. */
+/** The home-screen shortcut's boost screen and the shortcut restore. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutTest {
     private static final long HOURS_4 = 4 * 60 * 60 * 1000L;
